@@ -1,0 +1,270 @@
+package com.i2.srm.ui.csm.module.itemdetails;
+
+import com.i2.explore.xdapi.XDClass;
+import com.i2.explore.xdapi.XDConnection;
+import com.i2.explore.xdapi.XDException;
+import com.i2.explore.xdapi.XDForm;
+import com.i2.explore.xdapi.XDItem;
+import com.i2.explore.xdapi.XDItemSet;
+import com.i2.srm.ui.csm.common.DiscoveryException;
+import com.i2.srm.ui.csm.module.misc.HTMLResults;
+import com.i2.srm.ui.csm.module.misc.ModelManager;
+import com.i2.srm.ui.csm.module.misc.SelectedHTMLResults;
+import com.i2.srm.ui.csm.module.savesearch.SavePatternCriteria;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The item shown on item details (screen 7): its ids and its cached item sets.
+ */
+public class ItemDetails {
+
+	ModelManager _mm;
+	XDConnection _conn;
+	String _baseClass;
+	boolean _isBaseClassChanged;
+	boolean _isFromEDItemDetails;
+	boolean _isIntegration;
+	String _mfrPartObjId;
+	String _supplierPartObjId;
+	String _internalPartObjId;
+	String _internalPartToSiteObjId;
+	String _mimoObjId;
+	String _sisoObjId;
+	String _iicoObjId;
+	String _objId;
+	boolean _objIndex;
+	String _rowId;
+	String _ptrObjId;
+	String _queryObjId;
+	String _queryPtrObjId;
+	String _queryStringBaseClass;
+	String _basePriceObjId;
+	String _uomObjId;
+	String _miId;
+	String _siId;
+	String _iiId;
+	String _mfrObjId;
+	String _supplierObjId;
+	String _consumerObjId;
+	String _tabId = "0";
+	boolean _tabPageRestore;
+	String _alternateType;
+	XDClass _currXDClass;
+	XDItem _resXDItem;
+	HTMLResults _edResults;
+	HTMLResults _headerHTMLResult;
+	SelectedHTMLResults _selectedHTMLResult;
+	XDItemSet _commerceContent;
+	XDItemSet _technicalContent;
+	XDItemSet _accessoryItemSet;
+	XDItemSet _supplierAltSet;
+	XDItemSet _componentItemSet;
+	XDItemSet _kitItemSet;
+	XDItemSet _suggestedAltSet;
+	ArrayList _alternateTypeForItem;
+	ArrayList _alternateTypeForValues;
+	Alternates _alternateObject;
+	HashMap _aceAlternateItemSets = new HashMap();
+	HashMap _aceSearchCriteria = new HashMap();
+	HashMap _customTabSets = new HashMap();
+	boolean _bomFlag, _kitFlag, _accFlag, _altFlag, _miFlag, _siFlag, _iiFlag;
+
+	public ItemDetails(ModelManager mm) {
+		_mm = mm;
+	}
+
+	/**
+	 * Sets the MI-MO, SI-SO and II-CO mapping ids as search criteria on the form; null ids are skipped.
+	 */
+	public static void setSearchCriteria(ModelManager mm, XDForm form, String mimoObjId, String sisoObjId,
+			String iicoObjId) throws XDException, DiscoveryException {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	/**
+	 * Debug dump of a row item; may be null.
+	 */
+	public static void printXDItem(XDItem item) {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	/**
+	 * "MI", "SI" or "II".
+	 */
+	public String getItemType() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	/**
+	 * Object id of the item shown; null means unknown.
+	 */
+	public String getItemDetailsObjectID() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public String getMfrPartObjId() { return _mfrPartObjId; }
+	public void setMfrPartObjId(String id) { _mfrPartObjId = id; }
+	public String getSupplierPartObjId() { return _supplierPartObjId; }
+	public void setSupplierPartObjId(String id) { _supplierPartObjId = id; }
+	public String getInternalPartObjId() { return _internalPartObjId; }
+	public void setInternalPartObjId(String id) { _internalPartObjId = id; }
+	public String getMIMOObjId() { return _mimoObjId; }
+	public void setMIMOObjId(String id) { _mimoObjId = id; }
+	public String getSISOObjId() { return _sisoObjId; }
+	public void setSISOObjId(String id) { _sisoObjId = id; }
+	public String getIICOObjId() { return _iicoObjId; }
+	public void setIICOObjId(String id) { _iicoObjId = id; }
+	public String getBaseClass() { return _baseClass; }
+	public void setBaseClass(String baseClass) { _baseClass = baseClass; }
+
+	/**
+	 * Whether alternate type n is available: 1 alt manufacturer (SI), 2 alt site (SI),
+	 * 3 alt manufacturer (II), 4 alt supplier (II).
+	 */
+	public boolean showAlternate(int n) {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getPageSelector() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean showAltSupplier() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean showSite() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public String getObjId() { return _objId; }
+	public void setObjId(String id) { _objId = id; }
+	public String getRowId() { return _rowId; }
+	public void setRowId(String id) { _rowId = id; }
+	public HTMLResults getEdResults() { return _edResults; }
+	public void setEdResults(HTMLResults results) { _edResults = results; }
+
+	/**
+	 * Drops the cached custom-tab item sets.
+	 */
+	public void clearCustomTabSets() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public void setIsBaseClassChanged(boolean changed) { _isBaseClassChanged = changed; }
+	public void setIsFromEDItemDetails(boolean flag) { _isFromEDItemDetails = flag; }
+	public XDItemSet getCommerceContent() { return _commerceContent; }
+	public void setCommerceContent(XDItemSet set) { _commerceContent = set; }
+
+	/**
+	 * Null until getItemDetails() has run.
+	 */
+	public XDItemSet getTechnicalContent() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public XDItemSet getAccessoryItemSet() { return _accessoryItemSet; }
+	public void setAccessoryItemSet(XDItemSet set) { _accessoryItemSet = set; }
+	public XDItemSet getSupplierAltSet() { return _supplierAltSet; }
+	public void setSupplierAltSet(XDItemSet set) { _supplierAltSet = set; }
+	public void setInternalPartToSiteObjId(String id) { _internalPartToSiteObjId = id; }
+	public String getTabId() { return _tabId; }
+	public void setTabId(String id) { _tabId = id; }
+	public void setTabPageRestore(boolean restore) { _tabPageRestore = restore; }
+	public XDClass getCurrXDClass() { return _currXDClass; }
+	public void setCurrXDClass(XDClass xdClass) { _currXDClass = xdClass; }
+	public void setObjIndex(boolean flag) { _objIndex = flag; }
+	public boolean getObjIndex() { return _objIndex; }
+	public String getPtrObjId() { return _ptrObjId; }
+	public void setPtrObjId(String id) { _ptrObjId = id; }
+	public void setQueryObjId(String id) { _queryObjId = id; }
+	public void setQueryPtrObjId(String id) { _queryPtrObjId = id; }
+	public void setQueryStringBaseClass(String baseClass) { _queryStringBaseClass = baseClass; }
+	public void setConnection(XDConnection conn) { _conn = conn; }
+
+	/**
+	 * Loads the commerce and technical content for the current object id.
+	 */
+	public void getItemDetails() throws XDException, DiscoveryException {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public HTMLResults getHeaderHTMLResullt() { return _headerHTMLResult; }
+	public void setHeaderHTMLResullt(HTMLResults results) { _headerHTMLResult = results; }
+	public SelectedHTMLResults getSelectedHTMLResult() { return _selectedHTMLResult; }
+	public void setSelectedHTMLResult(SelectedHTMLResults results) { _selectedHTMLResult = results; }
+	public void setBasePriceObjId(String id) { _basePriceObjId = id; }
+	public void setUOMObjId(String id) { _uomObjId = id; }
+	public void setResXDItem(XDItem item) { _resXDItem = item; }
+	public String getMIId() { return _miId; }
+	public void setMIId(String id) { _miId = id; }
+	public String getSIId() { return _siId; }
+	public void setSIId(String id) { _siId = id; }
+	public String getIIId() { return _iiId; }
+	public void setIIId(String id) { _iiId = id; }
+	public String getMfrObjId() { return _mfrObjId; }
+	public void setMfrObjId(String id) { _mfrObjId = id; }
+	public String getSupplierObjId() { return _supplierObjId; }
+	public void setSupplierObjId(String id) { _supplierObjId = id; }
+	public String getConsumerObjId() { return _consumerObjId; }
+	public void setConsumerObjId(String id) { _consumerObjId = id; }
+	public XDItemSet getComponentItemSet() { return _componentItemSet; }
+	public void setComponentItemSet(XDItemSet set) { _componentItemSet = set; }
+	public XDItemSet getKitItemSet() { return _kitItemSet; }
+	public void setKitItemSet(XDItemSet set) { _kitItemSet = set; }
+	public ArrayList getAlternateTypeForItem() { return _alternateTypeForItem; }
+	public void setAlternateTypeForItem(ArrayList names) { _alternateTypeForItem = names; }
+	public ArrayList getAlternateTypeForValues() { return _alternateTypeForValues; }
+	public void setAlternateTypeForValues(ArrayList values) { _alternateTypeForValues = values; }
+
+	public boolean isAceAvailable() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getHasMra() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getHasSra() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getHasIra() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public String getAlternateType() { return _alternateType; }
+	public void setAlternateType(String type) { _alternateType = type; }
+	public XDItemSet getAceAlternateItemSet(String type) { return (XDItemSet)_aceAlternateItemSets.get(type); }
+	public void setAceAlternateItemSet(String type, XDItemSet set) { _aceAlternateItemSets.put(type, set); }
+	public SavePatternCriteria getAceSearchCriteria(String type) { return (SavePatternCriteria)_aceSearchCriteria.get(type); }
+	public void setAceSearchCriteria(String type, SavePatternCriteria crit) { _aceSearchCriteria.put(type, crit); }
+	public void setAlternateObject(Alternates alt) { _alternateObject = alt; }
+	public XDItemSet getCustomTabSet(String tabId) { return (XDItemSet)_customTabSets.get(tabId); }
+	public void setCustomTabSet(XDItemSet set, String tabId) { _customTabSets.put(tabId, set); }
+
+	public boolean getHasComponent() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getIskit() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public boolean getHasAccessory() {
+		throw new UnsupportedOperationException("Item details screen and its tabs");
+	}
+
+	public void setItemDetailsBOMFlag(boolean flag) { _bomFlag = flag; }
+	public void setItemDetailsKITFlag(boolean flag) { _kitFlag = flag; }
+	public void setItemDetailsACCFlag(boolean flag) { _accFlag = flag; }
+	public void setItemDetailsALTFlag(boolean flag) { _altFlag = flag; }
+	public void setItemDetailsMIFlag(boolean flag) { _miFlag = flag; }
+	public void setItemDetailsSIFlag(boolean flag) { _siFlag = flag; }
+	public void setItemDetailsIIFlag(boolean flag) { _iiFlag = flag; }
+	public XDItemSet getSuggestedAltSet() { return _suggestedAltSet; }
+	public void setSuggestedAltSet(XDItemSet set) { _suggestedAltSet = set; }
+	public void setIsIntegration(boolean flag) { _isIntegration = flag; }
+}

@@ -1,0 +1,31 @@
+package com.i2.srm.ui.csm.module.misc;
+
+import com.i2.explore.xdapi.XDForm;
+import com.i2.explore.xdapi.XDFormProperty;
+import com.i2.explore.xdapi.XDItem;
+import com.i2.explore.xdapi.XDValue;
+
+/**
+ * Form property helpers working through property identifiers.
+ */
+public class HrefUtility {
+    public static XDFormProperty getXDFormPropByIdentifier(XDForm form, String propIdentifier,
+        ModelManager mm) {
+        throw new UnsupportedOperationException("Item details screen and its tabs");
+    }
+
+    public static void setLiteralStringSearchValue(XDForm helperForm, String dbName, String value,
+        ModelManager mm) {
+        throw new UnsupportedOperationException("Item details screen and its tabs");
+    }
+
+    public static void setXDSearchValue(XDForm form, String propIdentifier, XDValue value,
+        ModelManager mm) {
+        throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+    }
+
+    public static String getResultStringValue(ModelManager mm, XDItem item, String propIdentifier,
+        String s4) {
+        throw new UnsupportedOperationException("Item details screen and its tabs");
+    }
+}

@@ -1,0 +1,24 @@
+package com.i2.srm.ui.csm.module.searchresults;
+
+/**
+ * Search preference of the find page.
+ */
+public class SearchPreference {
+
+	boolean _isAdvanced;
+	String _advFormId;
+	boolean _personalizeFlag;
+	String _selectedConfigName;
+
+	public void setIsAdvanced(boolean advanced) { _isAdvanced = advanced; }
+	public void setAdvFormId(String id) { _advFormId = id; }
+	public void setPersonalizeFlag(boolean flag) { _personalizeFlag = flag; }
+	public void setSelectedConfigName(String name) { _selectedConfigName = name; }
+
+	/**
+	 * Debug print with a caption.
+	 */
+	public void print(String caption) {
+		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	}
+}

@@ -1,0 +1,24 @@
+package com.i2.srm.ui.csm.module.searchresults;
+
+import com.i2.srm.ui.csm.module.misc.SubmitBar;
+
+/**
+ * Search state of the session: result, search params, find-page preference and submit bar.
+ */
+public class SearchResultsData {
+
+	SearchParams _searchParams;
+	SearchParams _oldSearchParams;
+	SearchPreference _findPageSearchPref;
+	SubmitBar _submitBar;
+
+	public ItemResult getResult() {
+		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	}
+
+	public SearchParams getSearchParams() { return _searchParams; }
+	public void setSearchParams(SearchParams params) { _searchParams = params; }
+	public void setOldSearchParams(SearchParams params) { _oldSearchParams = params; }
+	public void setFindPageSearchPref(SearchPreference pref) { _findPageSearchPref = pref; }
+	public void setSubmitBar(SubmitBar submitBar) { _submitBar = submitBar; }
+}

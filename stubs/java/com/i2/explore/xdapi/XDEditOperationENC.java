@@ -1,0 +1,12 @@
+// Stand-in for the catalog database API, which can't be had here.
+package com.i2.explore.xdapi;
+
+public final class XDEditOperationENC {
+	public static final XDEditOperationENC MODIFY = new XDEditOperationENC();
+	public static final XDEditOperationENC INSERTORMODIFY = new XDEditOperationENC();
+	public static final XDEditOperationENC DELETE = new XDEditOperationENC();
+	public static final XDEditOperationENC NOOP = new XDEditOperationENC();
+
+	private XDEditOperationENC() {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the catalog database API, which can't be had here.
+package com.i2.explore.xdapi;
+
+public class XDFormOptions {
+}

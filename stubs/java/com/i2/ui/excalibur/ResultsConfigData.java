@@ -1,0 +1,8 @@
+// Stand-in for the component framework, which can't be had here: components, their handlers, models and XML.
+package com.i2.ui.excalibur;
+
+public class ResultsConfigData {
+	public boolean isClearOnlyUserEnteredSearchCriteria() {
+		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+	}
+}
