@@ -12,6 +12,6 @@ public class SvcProdSrc {
 	}
 
 	public SvcItem getSvcItem(XDObject obj) {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return new SvcItem(_conn, obj);
 	}
 }

@@ -7,13 +7,15 @@ import com.i2.explore.xdapi.XDObject;
 import com.i2.ui.excalibur.ExcaliburComponentModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Attachments of one object (or given class-level attachments), paged, with the sub page shown.
  */
 public class CSMAttachmentsModel extends ExcaliburComponentModel {
 
-	String _subPageName;
+	static final int PAGE_SIZE = 5;
+	String _subPageName = "attachments";
 	XDAttachment _currentXDAttachment;
 	String _formId;
 	String _rowId;
@@ -22,14 +24,21 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 	boolean _selectLocal;
 	String _readOnly;
 	String _invokerPage;
+	XDConnection _con;
+	XDObject _object;
+	XDAttachment[] _attachments;
+	int _start;
 
 	public CSMAttachmentsModel(XDConnection con, String curStateId, String page, XDObject object) throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		_con = con;
+		_object = object;
+		refresh();
 	}
 
 	public CSMAttachmentsModel(XDConnection con, String curStateId, String page, XDAttachment[] attachments)
 			throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		_con = con;
+		_attachments = attachments;
 	}
 
 	public void setSubPageName(String name) { _subPageName = name; }
@@ -38,7 +47,10 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 	 * Re-reads the attachments after a change.
 	 */
 	public void refresh() throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		if (_object != null)
+			_attachments = _object.getAttachments(true);
+		if (_start >= _attachments.length)
+			_start = Math.max(0, _start - PAGE_SIZE);
 	}
 
 	public void setCurrentXDAttachment(XDAttachment attachment) { _currentXDAttachment = attachment; }
@@ -50,26 +62,21 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 	/**
 	 * Attachments of the current page, indexed by ROWID.
 	 */
-	public XDAttachment[] getCurrAttachments(Object unused) throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+	public XDAttachment[] getCurrAttachments(Object unused) {
+		return (XDAttachment[]) Arrays.copyOfRange(_attachments, _start, Math.min(_start + PAGE_SIZE, _attachments.length));
 	}
 
-	public XDConnection getXDConnection() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public XDConnection getXDConnection() { return _con; }
 
-	public XDObject getXDObject() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public XDObject getXDObject() { return _object; }
 
 	public void setSelectLocal(boolean selectLocal) { _selectLocal = selectLocal; }
 
-	public void prevPage() throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public void prevPage() { _start = Math.max(0, _start - PAGE_SIZE); }
 
-	public void nextPage() throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+	public void nextPage() {
+		if (_start + PAGE_SIZE < _attachments.length)
+			_start += PAGE_SIZE;
 	}
 
 	public void setReadOnly(String readOnly) { _readOnly = readOnly; }
@@ -79,6 +86,9 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 	 * Object ids of all attachments.
 	 */
 	public ArrayList getAllAttachmentObjIds() throws XDException {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		ArrayList ids = new ArrayList();
+		for (int i = 0; i < _attachments.length; i++)
+			ids.add(_attachments[i].getObjectID());
+		return ids;
 	}
 }

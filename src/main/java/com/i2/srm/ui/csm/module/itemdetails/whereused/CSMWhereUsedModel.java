@@ -14,28 +14,31 @@ public class CSMWhereUsedModel extends ResultsModel {
 	public static String[] dbnames;
 	public static boolean maxLevelChecked;
 	public static String maxLevelField;
+	String _objId;
+	String _itemType;
 
 	/**
-	 * Fills dbnames, maxLevelChecked and maxLevelField from the config data.
+	 * Fills dbnames (assembly classes followed, none = all), maxLevelChecked (stop at the level
+	 * maxLevelField) from the settings.
 	 */
 	public static void init(CSMWhereUsedConfigData configData) {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		String names = configData.getValueOfConfigProperty("WHEREUSED_CLASSES");
+		dbnames = names == null || names.trim().length() == 0 ? new String[0] : names.trim().split("\\s*,\\s*");
+		maxLevelChecked = Boolean.valueOf(configData.getValueOfConfigProperty("WHEREUSED_MAX_LEVEL_CHECKED")).booleanValue();
+		maxLevelField = configData.getValueOfConfigProperty("WHEREUSED_MAX_LEVEL");
 	}
 
 	public CSMWhereUsedModel(XDConnection conn, XDItemSet itemSet, String curStateId, String page, PageRequest request,
 			CSMWhereUsedConfigData configData, String objId, String itemType) throws XDException {
-		super(conn, itemSet, curStateId, page);
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		super(conn, itemSet, curStateId, page, null, configData, false);
+		_objId = objId;
+		_itemType = itemType;
 	}
 
 	/**
 	 * Object id the result was built for.
 	 */
-	public String getCurrentObjectID() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public String getCurrentObjectID() { return _objId; }
 
-	public String getItemType() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public String getItemType() { return _itemType; }
 }
