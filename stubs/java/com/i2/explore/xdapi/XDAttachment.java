@@ -1,72 +1,124 @@
-// Stand-in for the catalog database API, which can't be had here.
+// Stand-in for the catalog database API, which can't be had here: in-memory, read from a catalog XML file.
 package com.i2.explore.xdapi;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A graphics record (class S_GPH_CLASS), or the record as attached to one object or class.
+ */
 public class XDAttachment extends XDObject {
-	public XDAttachment attachToXDObject(XDObject object) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+	XDAttachment _rec = this;
+	List<XDAttachment> _owner;
+	XDAttachmentStatusENC _status = XDAttachmentStatusENC.NULL;
+	Map<String, Integer> _levels = new HashMap<String, Integer>();
+
+	XDAttachment() {
 	}
 
+	private XDAttachment(XDAttachment rec, List<XDAttachment> owner) {
+		_rec = rec;
+		_owner = owner;
+		_cls = rec._cls;
+		_id = rec._id;
+		_values = rec._values;
+	}
+
+	private XDAttachment attach(List<XDAttachment> owner) throws XDException {
+		for (XDAttachment a : owner)
+			if (a._rec == _rec)
+				throw new XDEditException.PKeyUsedException(getFileName() + " is already attached.");
+		XDAttachment a = new XDAttachment(_rec, owner);
+		owner.add(a);
+		return a;
+	}
+
+	private File file() throws XDException {
+		String dir = _values.get("S_GPH_FILE_SUBDIR");
+		return new File(dir == null ? _cls._conn._dir : new File(_cls._conn._dir, dir), getFileName());
+	}
+
+	public XDAttachment attachToXDObject(XDObject object) throws XDException {
+		return attach(object._attachments);
+	}
+
+	/**
+	 * The stand-in keeps no sharing: any attachment may be attached elsewhere.
+	 */
 	public XDAttachment attachToXDObject(XDObject object, boolean shared) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return attach(object._attachments);
 	}
 
 	public XDAttachment attachToXDClass(XDClass cls) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return attach(cls._attachments);
 	}
 
 	public void detach() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_owner.remove(this);
 	}
 
 	public boolean checkImageFile() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return file().exists();
 	}
 
-	public void putImageFile(java.io.File file) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+	public void putImageFile(File file) throws XDException {
+		try {
+			file().getParentFile().mkdirs();
+			Files.copy(file.toPath(), file().toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new XDException("Cannot store " + getFileName() + ": " + e);
+		}
 	}
 
 	public void checkIn() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_rec._status = XDAttachmentStatusENC.CHECKED_IN;
 	}
 
 	public void checkOut() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		if (_rec._status != XDAttachmentStatusENC.CHECKED_IN)
+			throw new XDException(getFileName() + " is not checked in.");
+		_rec._status = XDAttachmentStatusENC.CHECKED_OUT;
 	}
 
 	public void unlock() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		if (_rec._status == XDAttachmentStatusENC.CHECKED_OUT)
+			_rec._status = XDAttachmentStatusENC.CHECKED_IN;
 	}
 
 	public XDAttachmentStatusENC getStatus() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _rec._status;
 	}
 
 	public String getFileName() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _values.get("S_GPH_FILE_NAME");
 	}
 
 	public String getFileType() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _values.get("S_GPH_TYPE");
 	}
 
 	public XDConnection getConnection() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _cls._conn;
 	}
 
 	public void setPreferenceLevelForAllGroups(int level) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_rec._levels.put(null, level);
 	}
 
 	public void setPreferenceLevelForXDGroup(int level, XDGroup group) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_rec._levels.put(group._label, level);
 	}
 
 	public void clearPreferenceLevelForAllGroups() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_rec._levels.remove(null);
 	}
 
 	public void clearPreferenceLevelForXDGroup(XDGroup group) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		_rec._levels.remove(group._label);
 	}
 }

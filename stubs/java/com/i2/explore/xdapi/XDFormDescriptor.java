@@ -1,8 +1,16 @@
-// Stand-in for the catalog database API, which can't be had here.
+// Stand-in for the catalog database API, which can't be had here: in-memory, read from a catalog XML file.
 package com.i2.explore.xdapi;
 
+import org.w3c.dom.Element;
+
 public class XDFormDescriptor {
+	Element _e;
+
+	XDFormDescriptor(Element e) {
+		_e = e;
+	}
+
 	public String getLabel() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _e.hasAttribute("label") ? _e.getAttribute("label") : _e.getAttribute("name");
 	}
 }

@@ -1,9 +1,12 @@
-// Stand-in for the catalog database API, which can't be had here.
+// Stand-in for the catalog database API, which can't be had here: in-memory, read from a catalog XML file.
 package com.i2.explore.xdapi;
 
 public final class XDFormTypeENC {
-	public static final XDFormTypeENC SEARCH = new XDFormTypeENC();
+	public static final XDFormTypeENC SEARCH = new XDFormTypeENC("SEARCH");
 
-	private XDFormTypeENC() {
+	final String _name;
+
+	private XDFormTypeENC(String name) {
+		_name = name;
 	}
 }

@@ -1,24 +1,38 @@
-// Stand-in for the catalog database API, which can't be had here.
+// Stand-in for the catalog database API, which can't be had here: in-memory, read from a catalog XML file.
 package com.i2.explore.xdapi;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class XDObject {
+	XDClass _cls;
+	String _id;
+	Map<String, String> _values = new HashMap<String, String>();
+	List<XDAttachment> _attachments = new ArrayList<XDAttachment>();
+
+	String value(String dbName) {
+		return dbName.equals("OBJ_ID") ? _id : _values.get(dbName);
+	}
+
 	public String getObjectID() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _id;
 	}
 
 	public boolean isNullID() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _id == null;
 	}
 
 	public XDClass getBottomXDClass() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _cls;
 	}
 
 	public XDAttachment[] getAttachments(boolean flag) throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return _attachments.toArray(new XDAttachment[0]);
 	}
 
 	public XDObject getMetamodelXDObject() throws XDException {
-		throw new UnsupportedOperationException("Catalog database stand-in and the sample catalog");
+		return this;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the catalog database API, which can't be had here.
+// Stand-in for the catalog database API, which can't be had here: in-memory, read from a catalog XML file.
 package com.i2.explore.xdapi;
 
 public class XDValue {
@@ -6,5 +6,12 @@ public class XDValue {
 
 	public XDValue(boolean value) {
 		_value = value;
+	}
+
+	/**
+	 * "true" or "false", as a boolean property's value is written.
+	 */
+	public String toString() {
+		return String.valueOf(_value);
 	}
 }
