@@ -62,6 +62,13 @@ public class XDAttachment extends XDObject {
 		_owner.remove(this);
 	}
 
+	/**
+	 * The stored file (not in the catalog of members: the attachments component reads it to hand it out).
+	 */
+	public File getImageFile() throws XDException {
+		return file();
+	}
+
 	public boolean checkImageFile() throws XDException {
 		return file().exists();
 	}

@@ -1,28 +1,36 @@
 package com.i2.srm.ui.csm.module.edit;
 
+import java.util.Properties;
+
 /**
  * Settings of the attachments component.
  */
 public class CSMAttachmentsConfigData {
 
+	Properties _settings;
+
+	public CSMAttachmentsConfigData(Properties settings) {
+		_settings = settings;
+	}
+
 	/**
 	 * An attachment uploaded to an item is shared unless this is true.
 	 */
 	public boolean isHiddenFromAddExisting() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return Boolean.valueOf(_settings.getProperty("hiddenFromAddExisting")).booleanValue();
 	}
 
 	/**
-	 * Value for the base-path alias.
+	 * Name of the system alias of the base path.
 	 */
 	public String getDefaultBasePath() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return _settings.getProperty("defaultBasePath");
 	}
 
 	/**
 	 * System alias name of the graphics subdirectory.
 	 */
 	public String getDefaultGrapicsSubdirecotry() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return _settings.getProperty("graphicsSubdirectory");
 	}
 }

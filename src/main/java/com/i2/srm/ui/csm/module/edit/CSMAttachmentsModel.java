@@ -91,4 +91,6 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 			ids.add(_attachments[i].getObjectID());
 		return ids;
 	}
+
+	String alert() { return _alert; }
 }

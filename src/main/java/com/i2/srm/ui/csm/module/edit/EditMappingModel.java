@@ -7,6 +7,7 @@ import com.i2.srm.ui.csm.module.misc.ModelManager;
 import com.i2.ui.excalibur.ResultsConfigData;
 import com.i2.ui.excalibur.ResultsModel;
 
+import java.util.TreeSet;
 import java.util.Vector;
 
 /**
@@ -15,6 +16,7 @@ import java.util.Vector;
 public class EditMappingModel extends ResultsModel {
 
 	XDException _exception;
+	ModelManager _mm;
 
 	public EditMappingModel(XDConnection con, XDItemSet itemSet, String state, String page, String invokerPage,
 			ResultsConfigData configData, boolean selfRegister) throws XDException {
@@ -25,18 +27,17 @@ public class EditMappingModel extends ResultsModel {
 	 * Clears the alert.
 	 */
 	public void resetAlert() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		_alert = null;
+		_hasError = false;
 	}
 
-	public ModelManager getModelManager() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
-	}
+	public ModelManager getModelManager() { return _mm; }
 
 	/**
 	 * Selected row numbers as Strings.
 	 */
 	public Vector getSelectedRowNums() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return new Vector(new TreeSet(getSelectedRowIdsAndItems().keySet()));
 	}
 
 	/**

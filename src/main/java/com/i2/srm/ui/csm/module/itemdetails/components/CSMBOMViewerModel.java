@@ -2,14 +2,11 @@ package com.i2.srm.ui.csm.module.itemdetails.components;
 
 import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDException;
-import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.srm.ps.api.SvcItemBom;
 import com.i2.ui.excalibur.ExcaliburComponentModel;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
-import com.i2.webdriver.rwadmin.pages.XMLData;
 
 import java.util.HashSet;
-import java.util.Hashtable;
 import java.util.List;
 
 /**
@@ -78,38 +75,5 @@ public class CSMBOMViewerModel extends ExcaliburComponentModel {
 		if (node == null)
 			throw new XDException("No node at tree path " + treePath + " in the bill of materials of " + _objId);
 		return node;
-	}
-
-	public void toXML(XMLData data) throws XDException {
-		Hashtable a = new Hashtable();
-		a.put("objId", _objId);
-		a.put("itemType", _itemType);
-		if (_errorFlag)
-			a.put("error", String.valueOf(_errorMessage));
-		data.addStartTag("BOMViewer", a);
-		nodeXML(data, _itemBOM, _objId);
-		data.addEndTag("BOMViewer");
-	}
-
-	void nodeXML(XMLData data, SvcItemBom node, String path) throws XDException {
-		List c = node.getComponents();
-		boolean open = _open.contains(path);
-		Hashtable a = new Hashtable();
-		a.put("path", path);
-		a.put("objId", node.getObjectID());
-		a.put("components", String.valueOf(c.size()));
-		a.put("open", String.valueOf(open));
-		data.addStartTag("Node", a);
-		XDFormProperty[] props = node.getProperties();
-		for (int i = 0; node.getValues() != null && i < props.length; i++) {
-			Hashtable v = new Hashtable();
-			v.put("label", props[i].getLabel());
-			data.addStartTag("Value", v);
-			data.addString(String.valueOf(node.getValues()[i]));
-			data.addEndTag("Value");
-		}
-		for (int i = 0; open && i < c.size(); i++)
-			nodeXML(data, (SvcItemBom) c.get(i), path + "/" + ((SvcItemBom) c.get(i)).getObjectID());
-		data.addEndTag("Node");
 	}
 }

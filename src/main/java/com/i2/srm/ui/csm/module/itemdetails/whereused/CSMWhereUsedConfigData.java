@@ -8,10 +8,10 @@ import com.i2.ui.excalibur.ResultsConfigData;
 public class CSMWhereUsedConfigData extends ResultsConfigData {
 
 	public String getValueOfConfigProperty(String name) {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return _settings.getProperty(name);
 	}
 
 	public int batchSize() {
-		throw new UnsupportedOperationException("Attachments, qualified list, bill of materials and where-used components");
+		return Integer.parseInt(_settings.getProperty("batchSize"));
 	}
 }
