@@ -16,12 +16,17 @@ public abstract class ExcaliburEventHandler {
 
 	public abstract ExcaliburComponentModel doInitModel(String curStateId, PageRequest request) throws Exception;
 
+	/**
+	 * A request names its target component in the parameter COMPONENT; one that names none is for
+	 * every component.
+	 */
 	protected boolean eventTargetedForThisComponent(PageRequest request) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		String target = request.getParameter("COMPONENT");
+		return target == null || target.equals(_handler.getComponentName());
 	}
 
 	protected String getQueryString(PageRequest request, String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return request.getParameter(name);
 	}
 
 	public ExcaliburComponent getComponent() {

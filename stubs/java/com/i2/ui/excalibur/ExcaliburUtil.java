@@ -5,26 +5,27 @@ import com.i2.webdriver.rwadmin.pages.PageRequest;
 
 public class ExcaliburUtil {
 	public static ExcaliburComponentModel getModel(String curStateId, String componentName, PageRequest request) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return (ExcaliburComponentModel) request.getSessionAttribute("MODEL:" + curStateId + ":" + componentName);
 	}
 
 	public static void setModel(String curStateId, String componentName, PageRequest request, ExcaliburComponentModel model) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		request.getServletRequest().getSession().setAttribute("MODEL:" + curStateId + ":" + componentName, model);
 	}
 
 	public static String getParameter(PageRequest request, String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return request.getParameter(name);
 	}
 
 	public static String getParameter(PageRequest request, ExcaliburComponent component, String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		String value = request.getParameter(component.getComponentName() + "_" + name);
+		return value != null ? value : request.getParameter(name);
 	}
 
 	public static Object getStateAttribute(String curStateId, PageRequest request, String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return request.getSessionAttribute("STATE:" + curStateId + ":" + name);
 	}
 
 	public static void setStateAttribute(String curStateId, PageRequest request, String name, Object value) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		request.getServletRequest().getSession().setAttribute("STATE:" + curStateId + ":" + name, value);
 	}
 }

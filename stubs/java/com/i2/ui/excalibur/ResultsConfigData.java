@@ -1,8 +1,12 @@
 // Stand-in for the component framework, which can't be had here: components, their handlers, models and XML.
 package com.i2.ui.excalibur;
 
+import java.util.Properties;
+
 public class ResultsConfigData {
+	protected Properties _settings;
+
 	public boolean isClearOnlyUserEnteredSearchCriteria() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return Boolean.valueOf(_settings.getProperty("clearKeepsInitialCriteria")).booleanValue();
 	}
 }

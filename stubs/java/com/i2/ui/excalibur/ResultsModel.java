@@ -13,6 +13,12 @@ public class ResultsModel extends ExcaliburComponentModel {
 	protected Hashtable _selectedObjIdsAndItems = new Hashtable();
 	protected Hashtable _selectedRowIdsAndItems = new Hashtable();
 	protected String _selectedPattern;
+	/** Index of the first row of the current page in the whole result. */
+	int _start;
+	/** Criteria on the form after setSearchCriteria: property to value. */
+	Hashtable _initialCriteria = new Hashtable();
+	/** Related form to its model. */
+	Hashtable _relatedModels = new Hashtable();
 
 	public ResultsModel(XDConnection con, XDItemSet itemSet, String state, String page, String invokerPage,
 			ResultsConfigData configData, boolean selfRegister) throws XDException {
@@ -49,6 +55,6 @@ public class ResultsModel extends ExcaliburComponentModel {
 	}
 
 	public ResultsModel getRootResultsModel() {
-		return _rootResultsModel;
+		return _rootResultsModel == null ? this : _rootResultsModel;
 	}
 }

@@ -2,13 +2,13 @@
 package com.i2.ui.utils;
 
 public class FileHelper {
-	public static int maxfilesize;
+	public static int maxfilesize = 10 * 1024 * 1024;
 
 	public static String getApplicationRoot() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return System.getProperty("java.io.tmpdir");
 	}
 
 	public static String encodeFileName(String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return name.replaceAll("[^A-Za-z0-9._-]", "_");
 	}
 }

@@ -7,14 +7,15 @@ public class Output {
 	public static boolean Debug;
 
 	public static void write(String msg) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		write(msg, 1);
 	}
 
 	public static void write(String msg, int level) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		if (Debug)
+			System.err.println("[" + level + "] " + msg);
 	}
 
 	public static void writeWithSessionId(PageRequest request, String msg, int level) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		write(request.getServletRequest().getSession().getId() + ": " + msg, level);
 	}
 }

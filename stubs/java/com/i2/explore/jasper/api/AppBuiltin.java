@@ -2,7 +2,13 @@
 package com.i2.explore.jasper.api;
 
 public class AppBuiltin {
+	private String _sessionId;
+
+	public AppBuiltin(String sessionId) {
+		_sessionId = sessionId;
+	}
+
 	public String createLinkForRedirect(String template) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return template + "?i2SessionId=" + _sessionId;
 	}
 }

@@ -2,7 +2,9 @@
 package com.i2.explore.jasper.api;
 
 public class LocaleBuiltin {
+	private TextBuiltin _text = new TextBuiltin();
+
 	public TextBuiltin Text() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _text;
 	}
 }

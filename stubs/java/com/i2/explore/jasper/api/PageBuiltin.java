@@ -1,32 +1,22 @@
 // Stand-in for the page server, which can't be had here: the builtins handed to page-logic objects.
 package com.i2.explore.jasper.api;
 
-public class PageBuiltin {
-	public void set(String key, Object value) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PageBuiltin extends ParamsBuiltin {
+	Map _set = new LinkedHashMap();
+
+	public PageBuiltin(Map values) {
+		super(values);
 	}
 
-	public Object get(String key) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+	public void set(String key, Object value) {
+		_values.put(key, value);
+		_set.put(key, value);
 	}
 
 	public boolean getBoolean(String key) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
-	}
-
-	public boolean getBoolean(String key, boolean dflt) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
-	}
-
-	public int getInt(String key, int dflt) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
-	}
-
-	public String getString(String key) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
-	}
-
-	public String getString(String key, String dflt) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return getBoolean(key, false);
 	}
 }

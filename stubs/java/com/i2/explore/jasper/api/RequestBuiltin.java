@@ -2,11 +2,19 @@
 package com.i2.explore.jasper.api;
 
 public class RequestBuiltin {
+	private ParamsBuiltin _query;
+	private ParamsBuiltin _form;
+
+	public RequestBuiltin(ParamsBuiltin query, ParamsBuiltin form) {
+		_query = query;
+		_form = form;
+	}
+
 	public ParamsBuiltin QueryString() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _query;
 	}
 
 	public ParamsBuiltin Form() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _form;
 	}
 }

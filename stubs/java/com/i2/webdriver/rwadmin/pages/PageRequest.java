@@ -5,29 +5,40 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class PageRequest {
+	private HttpServletRequest _request;
+	private HttpServletResponse _response;
 	private boolean _isRedirected;
 
+	public PageRequest(HttpServletRequest request, HttpServletResponse response) {
+		_request = request;
+		_response = response;
+	}
+
 	public HttpServletRequest getServletRequest() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _request;
 	}
 
 	public HttpServletResponse getServletResponse() {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _response;
 	}
 
 	public String getParameter(String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _request.getParameter(name);
 	}
 
 	public String[] getParameterValues(String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _request.getParameterValues(name);
 	}
 
 	public Object getSessionAttribute(String name) {
-		throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+		return _request.getSession().getAttribute(name);
 	}
 
 	public void setIsRedirected(boolean isRedirected) {
 		_isRedirected = isRedirected;
+	}
+
+	public boolean isRedirected() {
+		return _isRedirected;
 	}
 }

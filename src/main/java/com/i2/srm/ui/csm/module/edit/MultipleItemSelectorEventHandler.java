@@ -138,6 +138,7 @@ protected void setOrgTypeCriteria(XDForm form, String orgType, ModelManager mm)t
 }
 
 protected void setExObjIdCriteria(XDForm form, ArrayList exList)throws Exception{
+	form.setExcludedObjectIDs(exList);
 }
 
 

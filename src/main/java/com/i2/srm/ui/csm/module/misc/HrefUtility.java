@@ -21,7 +21,12 @@ public class HrefUtility {
 
     public static void setXDSearchValue(XDForm form, String propIdentifier, XDValue value,
         ModelManager mm) {
-        throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+        try {
+            String dbName = mm.getConnection().getXDSystemAdmin().getSystemAlias(propIdentifier);
+            form.getXDFormPropertyByDBName(dbName).setStringValue(value.toString());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static String getResultStringValue(ModelManager mm, XDItem item, String propIdentifier,

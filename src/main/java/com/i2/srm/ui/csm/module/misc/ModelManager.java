@@ -48,9 +48,9 @@ public class ModelManager {
     private Personalize _personalize;
     private SavePatternCriteria _savePatternCrit;
     private CommonResultDisplay _commonDisplay;
+    private XDConnection _conn;
 
     public ModelManager() {
-        throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
     }
 
     // Per-screen stores
@@ -138,11 +138,11 @@ public class ModelManager {
     // Connection, classes, configuration
 
     public XDConnection getConnection() throws DiscoveryException {
-        throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+        return _conn;
     }
 
     public void setConnection(XDConnection conn) {
-        throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
+        _conn = conn;
     }
 
     public XDClass getStartingXDClass() {
