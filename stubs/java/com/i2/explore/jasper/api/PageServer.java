@@ -89,7 +89,17 @@ public class PageServer {
 	}
 
 	private MockHttpServletRequest newRequest() {
-		MockHttpServletRequest req = new MockHttpServletRequest("POST", "/xslt");
+		MockHttpServletRequest req = new MockHttpServletRequest("POST", "/xslt") {
+			String _type;
+
+			public void setContentType(String type) {
+				_type = type; // the mock would parse it with a class of spring-web, which the build leaves out
+			}
+
+			public String getContentType() {
+				return _type;
+			}
+		};
 		req.setSession(_session);
 		return req;
 	}
@@ -138,7 +148,11 @@ public class PageServer {
 		}
 		if (!file.equals("-"))
 			multipart(req, kvs, new File(file));
-		MockHttpServletResponse res = new MockHttpServletResponse();
+		MockHttpServletResponse res = new MockHttpServletResponse() {
+			public void setContentType(String type) {
+				// the mock would parse it with a class of spring-web, which the build leaves out
+			}
+		};
 		PageRequest request = new PageRequest(req, res);
 		String event = ExcaliburUtil.getParameter(request, comp, "EVENT");
 		String state = ExcaliburUtil.getParameter(request, comp, "STATE");

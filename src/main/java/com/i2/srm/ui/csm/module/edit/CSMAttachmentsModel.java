@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public class CSMAttachmentsModel extends ExcaliburComponentModel {
 
-	static final int PAGE_SIZE = 5;
+	static final int PAGE_SIZE = 3;
 	String _subPageName = "attachments";
 	XDAttachment _currentXDAttachment;
 	String _formId;

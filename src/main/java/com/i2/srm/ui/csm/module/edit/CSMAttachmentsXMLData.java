@@ -16,7 +16,8 @@ import java.util.Hashtable;
 
 /**
  * XML of the attachments component: the attachments of the current page with their files, status and
- * links, and what the sub page shown needs.
+ * links, and what the sub page shown needs. An alert, and the select-local form after
+ * an empty file, are shown once.
  */
 public class CSMAttachmentsXMLData {
 
@@ -94,5 +95,8 @@ public class CSMAttachmentsXMLData {
 			data.addEndTag("Download");
 		}
 		data.addEndTag("Attachments");
+		m.setAlert(null);
+		m.setHasError(false);
+		m._selectLocal = false;
 	}
 }
