@@ -7,15 +7,17 @@ import com.i2.explore.xdapi.XDFormOptions;
  * Content type tests and form options.
  */
 public class CommonUtils {
+    /** ITEMS and every *_ITEM content type (MANUFACTURER_ITEM, ...). */
     public static boolean isItemContentType(String contentType) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return contentType != null
+            && (contentType.equals(DiscoveryConstants.ITEMS) || contentType.endsWith("_ITEM"));
     }
 
     public static boolean isCompanyContentType(String contentType) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return DiscoveryConstants.COMPANY.equals(contentType);
     }
 
     public static XDFormOptions getXDFormOptions(XDConnection conn) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return new XDFormOptions();
     }
 }

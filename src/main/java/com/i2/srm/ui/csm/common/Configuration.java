@@ -1,26 +1,34 @@
 package com.i2.srm.ui.csm.common;
 
 /**
- * A search configuration: a form set up for a class, a content type and a source type.
+ * A row of the catalog's configuration class (see DiscoverySystemConfig): a search
+ * configuration, a class identifier, a configured form, a property identifier or a link.
  */
 public class Configuration {
+    /** object id, type, alias, class, name, content type, source type */
+    final String[] _v;
+
+    Configuration(String[] v) {
+        _v = v;
+    }
+
     public String getConfigName() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _v[4];
     }
 
     public String getOwnerClassLabel() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _v[3];
     }
 
     public String getContentType() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _v[5];
     }
 
     public String getObjectID() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _v[0];
     }
 
     public String getStringObjID() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _v[0];
     }
 }

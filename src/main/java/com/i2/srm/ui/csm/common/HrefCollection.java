@@ -2,22 +2,39 @@ package com.i2.srm.ui.csm.common;
 
 import java.util.ArrayList;
 
+import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDFormProperty;
 
 /**
- * Links and pointer properties of the forms, known by identifier.
+ * Links and pointer properties of the forms, known by identifier (the HREF and PROP rows of the
+ * configuration).
  */
 public class HrefCollection {
+    private DiscoverySystemConfig _dsc;
+
+    public HrefCollection(DiscoverySystemConfig dsc) {
+        _dsc = dsc;
+    }
+
     public boolean isAvailable() {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return _dsc.select("HREF", null, null, null, null).size()
+            + _dsc.select("PROP", null, null, null, null).size() > 0;
     }
 
-    public ArrayList getValidHrefProperty(XDForm form) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+    public ArrayList getValidHrefProperty(XDForm form) throws XDException {
+        ArrayList res = new ArrayList();
+        XDFormProperty[] props = form.getExpandedXDFormProperties(false);
+        for (int i = 0; i < props.length; i++) {
+            String page = _dsc.name("HREF", props[i].getDBName(), props[i].getBaseXDClass().getName());
+            if (page != null)
+                res.add(new HrefProperty(page, i));
+        }
+        return res;
     }
 
-    public XDFormProperty getXDFormProperty(XDForm form, String propIdentifier) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+    public XDFormProperty getXDFormProperty(XDForm form, String propIdentifier) throws XDException {
+        String dbName = _dsc.name("PROP", propIdentifier, null);
+        return (form == null || dbName == null) ? null : form.getXDFormPropertyByDBName(dbName);
     }
 }

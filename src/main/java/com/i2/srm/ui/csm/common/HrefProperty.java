@@ -5,8 +5,14 @@ package com.i2.srm.ui.csm.common;
  */
 public class HrefProperty {
     public String _templateName;
+    private int _mappedIndex;
+
+    public HrefProperty(String templateName, int mappedIndex) {
+        _templateName = templateName;
+        _mappedIndex = mappedIndex;
+    }
 
     public int getMappedIndex() {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return _mappedIndex;
     }
 }

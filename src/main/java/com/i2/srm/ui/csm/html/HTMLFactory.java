@@ -9,22 +9,26 @@ import com.i2.explore.jasper.api.SessionBuiltin;
  */
 public class HTMLFactory {
     public HTMLFactory(SessionBuiltin session) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
     }
 
     public HTMLFactory(SessionBuiltin session, boolean b) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
     }
 
     public HTMLButton newHTMLButton(String label, String jsAction) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new HTMLButton(label, jsAction);
     }
 
     public HTMLList newHTMLList(String name, String s2, ArrayList items, String s4, String s5) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new HTMLList(name, items);
     }
 
     public HTMLListItem newHTMLListItem(String displayText, String value, boolean selected) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new HTMLListItem(displayText, value, selected);
+    }
+
+    /** The text with the markup characters escaped; null gives "". */
+    public static String escape(String s) {
+        return (s == null) ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;");
     }
 }

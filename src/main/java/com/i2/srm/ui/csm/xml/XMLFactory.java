@@ -8,22 +8,21 @@ import com.i2.srm.ui.csm.html.HTMLListItem;
  */
 public class XMLFactory {
     public XMLFactory(SessionBuiltin session) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
     }
 
     public XMLTable newXMLTable() {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new XMLTable();
     }
 
     public XMLRecord newXMLRecord() {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new XMLRecord();
     }
 
     public XMLButton newXMLButton(String label, String jsAction) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new XMLButton(label, jsAction);
     }
 
     public HTMLListItem newXMLListItem(String displayText, String value, boolean selected) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        return new HTMLListItem(displayText, value, selected);
     }
 }

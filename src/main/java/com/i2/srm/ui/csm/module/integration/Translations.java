@@ -5,6 +5,10 @@ package com.i2.srm.ui.csm.module.integration;
  */
 public class Translations {
 
+	public Translations(com.i2.explore.xdapi.XDConnection conn, String applicationName, String applicationId) {
+		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	}
+
 	/**
 	 * True when the tags are not translated.
 	 */

@@ -13,6 +13,10 @@ public class ListManager {
 
 	List _currentList;
 
+	public ListManager(com.i2.srm.ui.csm.module.misc.ModelManager mm) {
+		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	}
+
 	/**
 	 * May be null.
 	 */

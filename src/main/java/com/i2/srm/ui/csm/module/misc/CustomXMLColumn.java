@@ -9,17 +9,18 @@ import com.i2.explore.xdapi.XDItemSet;
  * A column added to an XMLResults: a select column or a quantity column.
  */
 public class CustomXMLColumn {
+    CustomHTMLColumn _column = new CustomHTMLColumn();
+
     public CustomXMLColumn(SessionBuiltin session) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
     }
 
     public void createSelectColumn(SessionBuiltin session, PageBuiltin page, XDItemSet itemSet,
         String type) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        _column.createSelectColumn(type);
     }
 
     public void createQtyColumn(SessionBuiltin session, PageBuiltin page, LocaleBuiltin locale,
-        XDItemSet itemSet, String s5, int i6, int i7) {
-        throw new UnsupportedOperationException("Item details screen and its tabs");
+        XDItemSet itemSet, String value, int size, int maxLength) {
+        _column.createQtyColumn(value, size, maxLength);
     }
 }

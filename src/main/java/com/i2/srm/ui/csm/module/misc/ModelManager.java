@@ -4,10 +4,13 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import com.i2.explore.jasper.api.LocaleBuiltin;
 import com.i2.explore.xdapi.XDClass;
 import com.i2.explore.xdapi.XDConnection;
+import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDLocaleInfo;
 import com.i2.explore.xdapi.XDUser;
 import com.i2.srm.coreservices.framework.common.protocol.ServiceProtocolInfo;
@@ -43,9 +46,9 @@ public class ModelManager {
     private XDClass _currentXDClass;
     private String _listContentType;
     private String _contentType;
-    private String _sourceType;
+    private String _sourceType = "INTERNAL";
     private String _operation;
-    private Personalize _personalize;
+    private Personalize _personalize = new Personalize();
     private SavePatternCriteria _savePatternCrit;
     private CommonResultDisplay _commonDisplay;
 
@@ -145,50 +148,62 @@ public class ModelManager {
         throw new UnsupportedOperationException("Page server and component framework stand-ins, and the start");
     }
 
-    public XDClass getStartingXDClass() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public XDClass getStartingXDClass() throws XDException, DiscoveryException {
+        return getDiscoveryClasses().getXDClass(getConnection(), "CSM_CLASS_SUPPLEMENTAL_INFO");
     }
 
     public void setCurrentXDClass(XDClass cls) {
         _currentXDClass = cls;
     }
 
-    public DiscoveryClasses getDiscoveryClasses() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public DiscoveryClasses getDiscoveryClasses() throws XDException, DiscoveryException {
+        if (_discoveryClasses == null)
+            _discoveryClasses = new DiscoveryClasses(getDiscoverySystemConfigurations());
+        return _discoveryClasses;
     }
 
-    public DiscoverySystemConfig getDiscoverySystemConfigurations() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public DiscoverySystemConfig getDiscoverySystemConfigurations() throws XDException, DiscoveryException {
+        if (_systemConfig == null)
+            _systemConfig = new DiscoverySystemConfig(getConnection());
+        return _systemConfig;
     }
 
-    public HrefCollection getHrefCollection() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public HrefCollection getHrefCollection() throws XDException, DiscoveryException {
+        if (_hrefCollection == null)
+            _hrefCollection = new HrefCollection(getDiscoverySystemConfigurations());
+        return _hrefCollection;
     }
 
-    public DocumentBuilder getDocumentBuilder() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public DocumentBuilder getDocumentBuilder() throws ParserConfigurationException {
+        if (_documentBuilder == null)
+            _documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        return _documentBuilder;
     }
 
     public ServiceProtocolInfo getServiceProtocolInfo() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _serviceProtocolInfo;
     }
 
-    public XDLocaleInfo getLocaleInfo() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public XDLocaleInfo getLocaleInfo() throws XDException, DiscoveryException {
+        return getConnection().getXDLocaleInfo();
     }
 
     // User, setup, lists
 
-    public XDUser getUser() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public XDUser getUser() throws XDException, DiscoveryException {
+        return getConnection().getXDUser();
     }
 
     public Setup getSetup(String dbLabel) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        if (_setups.get(dbLabel) == null)
+            _setups.put(dbLabel, new Setup());
+        return (Setup) _setups.get(dbLabel);
     }
 
     public ListManager getListManager(LocaleBuiltin locale) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        if (_listManager == null)
+            _listManager = new ListManager(this);
+        return _listManager;
     }
 
     public String getListContentType() {
@@ -228,7 +243,7 @@ public class ModelManager {
     // Search and display state
 
     public SearchResultsData getSearchResultsData() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _searchResultsData;
     }
 
     public Personalize getPersonalize() {
@@ -250,60 +265,90 @@ public class ModelManager {
     // Integration
 
     public CatalogRequest getCatalogRequest() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _catalogRequest;
     }
 
     public IntegrationObject getIntegrationObject() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _integrationObject;
     }
 
     public Translations getTranslations(String appName, String appId) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return (Translations) _translations.get(appName + "/" + appId);
     }
 
-    public Translations loadTranslations(XDConnection conn, String appName, String appId) {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public Translations loadTranslations(XDConnection conn, String appName, String appId)
+        throws XDException, DiscoveryException {
+        Translations t = new Translations(conn, appName, appId);
+        _translations.put(appName + "/" + appId, t);
+        return t;
     }
 
     public ArrayList getMfrPartObjId() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _mfrPartObjIds;
     }
 
     public ArrayList getSuppPartObjId() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _suppPartObjIds;
     }
 
     public ArrayList getBuyerPartObjId() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _buyerPartObjIds;
     }
 
     public ArrayList getBuyerPartSiteObjId() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _buyerPartSiteObjIds;
     }
 
     public ArrayList getArrayOfCheckPriceXMLSuperSets() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+        return _checkPriceSets;
     }
 
     // Feature flags
 
-    public boolean getManufAltAvailable() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public boolean getManufAltAvailable() throws XDException, DiscoveryException {
+        return configured("CSM_ITEM_MRA", "CSM_CLASS_MI_ALT");
     }
 
-    public boolean getSuppfAltAvailable() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public boolean getSuppfAltAvailable() throws XDException, DiscoveryException {
+        return configured("CSM_ITEM_SRA", "CSM_CLASS_SI_ALT");
     }
 
-    public boolean getInternalAltAvailable() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public boolean getInternalAltAvailable() throws XDException, DiscoveryException {
+        return configured("CSM_ITEM_IRA", "CSM_CLASS_II_ALT");
     }
 
-    public boolean getComponentAvailable() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public boolean getComponentAvailable() throws XDException, DiscoveryException {
+        return configured("CONFIG_COMPONENT", "TBL_COMPONENT");
     }
 
-    public boolean getAccessoryAvailable() {
-        throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+    public boolean getAccessoryAvailable() throws XDException, DiscoveryException {
+        return configured("CSM_ACCESSORY", "CSM_CLASS_ACC");
     }
+
+    /** A form is configured under the alias for the class. */
+    private boolean configured(String alias, String classIdentifier) throws XDException, DiscoveryException {
+        return getDiscoverySystemConfigurations().getXDFormByAlias(alias, classIdentifier, false, false, true) != null;
+    }
+
+    /** The catalog request waiting for the items to send back, or null. */
+    public void setCatalogRequest(CatalogRequest request) {
+        _catalogRequest = request;
+    }
+
+    private DiscoverySystemConfig _systemConfig;
+    private DiscoveryClasses _discoveryClasses;
+    private HrefCollection _hrefCollection;
+    private DocumentBuilder _documentBuilder;
+    private ServiceProtocolInfo _serviceProtocolInfo = new ServiceProtocolInfo();
+    private ListManager _listManager;
+    private Hashtable _setups = new Hashtable();
+    private Hashtable _translations = new Hashtable();
+    private SearchResultsData _searchResultsData = new SearchResultsData();
+    private CatalogRequest _catalogRequest;
+    private IntegrationObject _integrationObject = new IntegrationObject();
+    private ArrayList _mfrPartObjIds = new ArrayList();
+    private ArrayList _suppPartObjIds = new ArrayList();
+    private ArrayList _buyerPartObjIds = new ArrayList();
+    private ArrayList _buyerPartSiteObjIds = new ArrayList();
+    private ArrayList _checkPriceSets = new ArrayList();
 }
