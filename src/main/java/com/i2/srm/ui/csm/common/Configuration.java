@@ -1,8 +1,8 @@
 package com.i2.srm.ui.csm.common;
 
 /**
- * A row of the catalog's configuration class (see DiscoverySystemConfig): a search
- * configuration, a class identifier, a configured form, a property identifier or a link.
+ * An object of the catalog's configuration class (see DiscoverySystemConfig): a search
+ * configuration, a class identifier, a configured form or a link.
  */
 public class Configuration {
     /** object id, type, alias, class, name, content type, source type */

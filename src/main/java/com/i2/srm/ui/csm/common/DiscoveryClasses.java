@@ -5,7 +5,7 @@ import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDException;
 
 /**
- * The catalog classes known by identifier (the CLASS rows of the configuration).
+ * The catalog classes known by identifier (the CLASS configurations).
  */
 public class DiscoveryClasses {
     private DiscoverySystemConfig _dsc;

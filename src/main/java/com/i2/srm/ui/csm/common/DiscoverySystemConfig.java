@@ -10,14 +10,13 @@ import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDItemSet;
 
 /**
- * Forms and search configurations set up for the catalog, found by alias. They are the objects
- * of the catalog class with DB name CSM_CONFIG, whose properties CFG_TYPE, CFG_ALIAS, CFG_CLASS,
- * CFG_NAME, CFG_CONTENT_TYPE and CFG_SOURCE_TYPE mean, per type:
- * CLASS: class identifier, -, class name;
+ * Forms and search configurations set up for the catalog: the objects of the class with DB name
+ * CSM_CONFIG, whose CFG_TYPE tells what CFG_ALIAS, CFG_CLASS and CFG_NAME hold:
+ * CLASS: class identifier, -, class name (see DiscoveryClasses);
  * FORM: alias, class identifier, form name;
- * ADVANCED, SMART: -, class name, form name, content type, source type;
- * PROP: property identifier, -, property DB name;
+ * ADVANCED, SMART: -, class name, form name, with CFG_CONTENT_TYPE and CFG_SOURCE_TYPE;
  * HREF: property DB name, name of the property's class, page (template) of the link.
+ * A property identifier is a system alias whose value is the property's DB name.
  */
 public class DiscoverySystemConfig {
     private static final String[] PROPS = {"CFG_TYPE", "CFG_ALIAS", "CFG_CLASS", "CFG_NAME",
@@ -32,7 +31,6 @@ public class DiscoverySystemConfig {
             return;
         XDForm form = cls.getDefaultXDForm();
         XDItemSet set = form.getXDItemSet();
-        set.setBatchSize(Integer.MAX_VALUE);
         set.executeQuery();
         for (int i = 0; i < set.getNumberOfRows(); i++) {
             String[] v = new String[7];
@@ -64,6 +62,11 @@ public class DiscoverySystemConfig {
     String name(String type, String key, String cls) {
         ArrayList l = (key == null) ? null : select(type, key, cls, null, null);
         return (l == null || l.isEmpty()) ? null : ((Configuration) l.get(0)).getConfigName();
+    }
+
+    /** The value of the system alias, or null. */
+    String alias(String name) throws XDException {
+        return (name == null) ? null : _conn.getXDSystemAdmin().getSystemAlias(name);
     }
 
     public XDForm getXDFormByAlias(String configAlias, String classIdentifier, boolean b1,

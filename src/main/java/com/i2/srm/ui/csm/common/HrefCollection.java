@@ -7,8 +7,8 @@ import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDFormProperty;
 
 /**
- * Links and pointer properties of the forms, known by identifier (the HREF and PROP rows of the
- * configuration).
+ * Links of the form columns (the HREF configurations, see DiscoverySystemConfig) and properties
+ * known by identifier (the system alias of the identifier is the property's DB name).
  */
 public class HrefCollection {
     private DiscoverySystemConfig _dsc;
@@ -18,8 +18,7 @@ public class HrefCollection {
     }
 
     public boolean isAvailable() {
-        return _dsc.select("HREF", null, null, null, null).size()
-            + _dsc.select("PROP", null, null, null, null).size() > 0;
+        return !_dsc.select("HREF", null, null, null, null).isEmpty();
     }
 
     public ArrayList getValidHrefProperty(XDForm form) throws XDException {
@@ -34,7 +33,7 @@ public class HrefCollection {
     }
 
     public XDFormProperty getXDFormProperty(XDForm form, String propIdentifier) throws XDException {
-        String dbName = _dsc.name("PROP", propIdentifier, null);
+        String dbName = _dsc.alias(propIdentifier);
         return (form == null || dbName == null) ? null : form.getXDFormPropertyByDBName(dbName);
     }
 }
