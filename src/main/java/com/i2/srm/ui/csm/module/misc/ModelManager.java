@@ -1,6 +1,7 @@
 package com.i2.srm.ui.csm.module.misc;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -33,10 +34,10 @@ import com.i2.srm.ui.csm.module.searchresults.SearchResultsData;
  * connection and its metadata helpers, search and integration state.
  */
 public class ModelManager {
-    private Hashtable _htmlResults = new Hashtable();
-    private Hashtable _selectedHTMLResults = new Hashtable();
-    private Hashtable _xmlResults = new Hashtable();
-    private Hashtable _selectedXMLResults = new Hashtable();
+    private HashMap _htmlResults = new HashMap();
+    private HashMap _selectedHTMLResults = new HashMap();
+    private HashMap _xmlResults = new HashMap();
+    private HashMap _selectedXMLResults = new HashMap();
     private int _currentScreenId;
     private int _previousScreenId;
     private ItemDetails _item;
