@@ -2,4 +2,7 @@
 package com.i2.srm.cdm.util;
 
 public class CDMSvcException extends Exception {
+	public CDMSvcException(String message) {
+		super(message);
+	}
 }

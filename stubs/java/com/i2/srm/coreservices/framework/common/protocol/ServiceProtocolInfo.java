@@ -5,6 +5,6 @@ import com.i2.srm.coreservices.framework.common.model.Command;
 
 public class ServiceProtocolInfo {
 	public Command getCommand(String service, String operation, String name) {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		return new Command(service, operation, name);
 	}
 }

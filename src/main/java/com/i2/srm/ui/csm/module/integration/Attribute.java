@@ -1,32 +1,44 @@
 package com.i2.srm.ui.csm.module.integration;
 
-import com.i2.explore.xdapi.XDException;
-import com.i2.srm.ui.csm.common.DiscoveryException;
-
 /**
- * One entry of SearchCriteria, AdditionalInfo or ReturnInfo: name, value, literal flag and UOM.
+ * One entry of SearchCriteria, AdditionalInfo, ReturnInfo, ItemID or ItemDetails: the element's tag, its name
+ * (the "name" attribute, else the tag), value, literal flag and UOM.
  */
 public class Attribute {
 
-	public String getValue() throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	String _tag;
+	String _name;
+	String _value;
+	String _literal;
+	String _uom;
+
+	public Attribute(String tag, String name, String value, String literal, String uom) {
+		_tag = tag;
+		_name = name;
+		_value = value;
+		_literal = literal;
+		_uom = uom;
 	}
 
-	public String getName() throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	public String getValue() {
+		return _value;
+	}
+
+	public String getName() {
+		return _name;
 	}
 
 	/**
 	 * "YES" means a literal value.
 	 */
-	public String getLiteral() throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	public String getLiteral() {
+		return _literal;
 	}
 
 	/**
 	 * UOM label; null or empty = base UOM.
 	 */
-	public String getUom() throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	public String getUom() {
+		return _uom;
 	}
 }

@@ -1216,7 +1216,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                                 // Now copy contents from new item to item
                                 copyItem(item, newitem); 
                             }
-                            if (status) { // validate was successfull
+                            if (status && (item._statusCode == null)) { // exists, no price was validated
                                 item.setStatus("403", i2Locale.Text()
                                         .getString("COMMON_ERR_TXT_403_ITEM_EXISTS"));
                             }
@@ -1229,7 +1229,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                                 i2Locale.Text().getString("COMMON_ERR_TXT_402_INVALID_SUPPLIER_PART"));
                         } else {
                             status = validatePrice(item, i2Locale);
-                            if (status) { // validate was successfull
+                            if (status && (item._statusCode == null)) { // exists, no price was validated
                                 item.setStatus("403", i2Locale.Text()
                                         .getString("COMMON_ERR_TXT_403_ITEM_EXISTS"));
                             }

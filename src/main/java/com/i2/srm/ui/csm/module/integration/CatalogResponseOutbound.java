@@ -5,10 +5,12 @@ import com.i2.srm.ui.csm.module.misc.ModelManager;
 
 import java.util.ArrayList;
 
+import javax.xml.parsers.ParserConfigurationException;
+
 import org.w3c.dom.Document;
 
 /**
- * Response to a catalog request.
+ * Response to a catalog request: status, start page URL, session and items, written as XML by toString().
  */
 public class CatalogResponseOutbound {
 
@@ -19,6 +21,7 @@ public class CatalogResponseOutbound {
 	ArrayList _items;
 	String _catalogStartPageURL;
 	String _discoverySession;
+	Document _document;
 
 	public CatalogResponseOutbound(ModelManager mm) {
 		_mm = mm;
@@ -29,13 +32,34 @@ public class CatalogResponseOutbound {
 	public void setStatusCode(String code) { _statusCode = code; }
 
 	/**
-	 * Response DOM.
+	 * Response DOM: the document the response items belong to.
 	 */
-	public Document getDocument() {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	public Document getDocument() throws ParserConfigurationException {
+		if (_document == null) {
+			_document = _mm.getDocumentBuilder().newDocument();
+		}
+		return _document;
 	}
 
 	public void setItems(ArrayList items) { _items = items; }
 	public void setCatalogStartPageURL(String url) { _catalogStartPageURL = url; }
 	public void setDiscoverySession(String session) { _discoverySession = session; }
+
+	public String toString() {
+		StringBuffer buf = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + Utils.getDXMLTag()
+				+ "<CatalogResponse>");
+		Utils.createTag(buf, "Status", _statusMessage, "code", _statusCode);
+		if (_catalogStartPageURL != null) {
+			Utils.createTag(buf, "StartPageURL", _catalogStartPageURL);
+		}
+		if (_discoverySession != null) {
+			Utils.createTag(buf, "DiscoverySession", _discoverySession);
+		}
+		if (_items != null) {
+			buf.append("<Items>");
+			Utils.addItems(buf, _items);
+			buf.append("</Items>");
+		}
+		return buf.append("</CatalogResponse></dXML>").toString();
+	}
 }

@@ -1,22 +1,26 @@
 package com.i2.srm.ui.csm.module.personalize;
 
+import com.i2.srm.ui.csm.common.DiscoveryConstants;
+
 /**
- * The user's personal settings.
+ * The user's personal settings of the session.
  */
 public class Personalize {
 
 	boolean _showAdvSearchExpInFindPage;
+	boolean _toggleSaveBtnStatus;
+	int _resultDisplayBatchSize = DiscoveryConstants.MAX_ITEMS_COUNT;
 
 	public void setShowAdvSearchExpInFindPage(boolean show) { _showAdvSearchExpInFindPage = show; }
 
 	public boolean getToggleSaveBtnStatus() {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		return _toggleSaveBtnStatus;
 	}
 
 	/**
 	 * Page size of result display.
 	 */
 	public int getResultDisplayBatchSize() {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		return _resultDisplayBatchSize;
 	}
 }

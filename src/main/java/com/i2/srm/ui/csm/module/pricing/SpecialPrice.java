@@ -13,8 +13,12 @@ import java.util.ArrayList;
  */
 public class SpecialPrice {
 
-	public SpecialPrice(ModelManager mm, LocaleBuiltin locale) throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	ModelManager _mm;
+	LocaleBuiltin _locale;
+
+	public SpecialPrice(ModelManager mm, LocaleBuiltin locale) {
+		_mm = mm;
+		_locale = locale;
 	}
 
 	/**

@@ -2,8 +2,8 @@ package com.i2.srm.ui.csm.module.searchresults;
 
 import com.i2.explore.jasper.api.RequestBuiltin;
 import com.i2.explore.jasper.api.SessionBuiltin;
-import com.i2.explore.xdapi.XDException;
-import com.i2.srm.ui.csm.common.DiscoveryException;
+
+import java.util.ArrayList;
 
 /**
  * Values of one search: smart search value or advanced (parametric) values.
@@ -12,26 +12,33 @@ public class SearchParams {
 
 	boolean _advancedSearch;
 	String _smartSearchValue;
+	/** String[] { unique identification string, value, uom label } */
+	ArrayList _values = new ArrayList();
 
 	public void setAdvancedSearch(boolean advanced) { _advancedSearch = advanced; }
 	public void setSmartSearchValue(String value) { _smartSearchValue = value; }
 
 	public void clearValues() {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		_values.clear();
+		_smartSearchValue = null;
 	}
 
 	/**
 	 * (unique identification string, string value, uom label or null, extra)
 	 */
 	public void addParametricSearchValue(String id, String value, String uom, Object extra) {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		_values.add(new String[] { id, value, uom });
 	}
 
 	/**
-	 * Fills the params from the posted advanced-search form.
+	 * Fills the params from the posted advanced-search form: each value is posted under its property's
+	 * unique identification string.
 	 */
-	public void getAdvSearchValues(SessionBuiltin session, RequestBuiltin request, boolean advanced)
-			throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+	public void getAdvSearchValues(SessionBuiltin session, RequestBuiltin request, boolean advanced) {
+		_advancedSearch = advanced;
+		for (int i = 0; i < _values.size(); i++) {
+			String[] v = (String[]) _values.get(i);
+			v[1] = request.Form().getString(v[0], v[1]);
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.i2.srm.ui.csm.module.searchresults;
 
+import com.i2.srm.ui.csm.common.DiscoveryConstants;
+import com.i2.srm.ui.csm.module.misc.CommonFunc;
+
 /**
  * Search preference of the find page.
  */
@@ -19,6 +22,9 @@ public class SearchPreference {
 	 * Debug print with a caption.
 	 */
 	public void print(String caption) {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		if (DiscoveryConstants.DEBUG) {
+			CommonFunc.debug(caption + ": advanced=" + _isAdvanced + " form=" + _advFormId + " configuration="
+					+ _selectedConfigName + " personalize=" + _personalizeFlag);
+		}
 	}
 }

@@ -7,13 +7,17 @@ import com.i2.srm.ui.csm.module.misc.SubmitBar;
  */
 public class SearchResultsData {
 
-	SearchParams _searchParams;
+	SearchParams _searchParams = new SearchParams();
 	SearchParams _oldSearchParams;
 	SearchPreference _findPageSearchPref;
 	SubmitBar _submitBar;
+	ItemResult _result;
 
+	/**
+	 * The last search run (ItemResult.getResultItems); null before.
+	 */
 	public ItemResult getResult() {
-		throw new UnsupportedOperationException("Integration request: catalog request in, response out");
+		return _result;
 	}
 
 	public SearchParams getSearchParams() { return _searchParams; }
