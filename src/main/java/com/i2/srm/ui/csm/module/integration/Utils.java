@@ -26,7 +26,7 @@ public class Utils {
 		XDForm form = conn.getXDClassByDBName(classDBName).getDefaultXDForm();
 		form.clearAllValues();
 		for (int i = 0; i < criteria.length; i += 2) {
-			form.getXDFormPropertyByDBName(criteria[i]).setStringValue(criteria[i + 1]);
+			form.getXDFormPropertyByDBName(criteria[i]).setLiteralStringValue(criteria[i + 1]);
 		}
 		XDItemSet set = form.getXDItemSet();
 		set.setBatchSize(Integer.MAX_VALUE);
