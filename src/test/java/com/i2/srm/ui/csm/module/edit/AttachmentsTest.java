@@ -85,18 +85,18 @@ public class AttachmentsTest {
 					+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
 					+ "selectLocal=\"true\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
 					+ "<Attachments alert=\"The attachment was added.\" objId=\"MI1\" start=\"0\" total=\"2\">\n"
-					+ "GPH1 CHECKED_IN,S_GPH_CLASS-1 CHECKED_IN,</Attachments>\n"
+					+ "GPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
 					+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
-					+ "start=\"0\" subPage=\"selectLocalForCheckin\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-1 CHECKED_IN,</Attachments>\n"
+					+ "start=\"0\" subPage=\"selectLocalForCheckin\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
 					+ "<Attachments alert=\"The file checked in must have the name of the file checked out : rc0805.txt - rc0805_TS.txt\" "
-					+ "hasError=\"true\" objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-1 CHECKED_IN,</Attachments>\n"
-					+ "<Attachments objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-1 CHECKED_IN,</Attachments>\n"
+					+ "hasError=\"true\" objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
+					+ "<Attachments objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
 					+ "rev B\n\n",
 					rows(run(cat + "/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachLocal&title=Empty&mapto=item&ATTACH_FILE_PATH=empty.txt "
 							+ up + "/empty.txt\n" + ATT + "attachLocal&title=Rev+B&mapto=item " + up + "/rc0805.txt\n" + ATT
 							+ "attachCheckIn&ROWID=0&ATTACH_FILE_PATH=empty.txt " + up + "/empty.txt\n" + ATT + "attachCheckIn&ROWID=1 " + up
 							+ "/rc0805.txt\n" + ATT + "attachCheckIn&ROWID=0 " + up + "/rc0805.txt\n" + ATT + "copy&ROWID=0&FILENAME=rc0805.txt"))
-							.replaceAll("rc0805_\\d{7}\\.txt", "rc0805_TS.txt"));
+							.replaceAll("rc0805_\\d{7}\\.txt", "rc0805_TS.txt").replaceAll("S_GPH_CLASS-\\d+", "S_GPH_CLASS-N"));
 		} finally {
 			new File("rc0805.txt").delete();
 			new File("empty.txt").delete();

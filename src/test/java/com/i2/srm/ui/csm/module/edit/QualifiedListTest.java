@@ -10,7 +10,7 @@ public class QualifiedListTest {
 	/** Results XML with each row as its object id and values. */
 	static String rows(String xml) {
 		return xml.replaceAll("<Row OBJID=\"([\\w-]+)\"[^>]*>\n", "$1:").replaceAll("<Value name=\"\\w+\">([^<]*)</Value>\n", " $1")
-				.replaceAll("</Row>\n", "\n");
+				.replaceAll("</Row>\n", "\n").replaceAll("-\\d+:", "-N:");
 	}
 
 	@Test
@@ -20,7 +20,7 @@ public class QualifiedListTest {
 				+ "save&row_selection=0&CDM_PREFERENCE_0=Best&CDM_QUAL_STATUS_0=Qualified&CDM_PREF_SCORE_0=90&CDM_ALLOC_PCT_0=70\n" + QL
 				+ "save&row_selection=0&CDM_PREFERENCE_0=Approved\n" + QL + "attach&OBJ_IDS=ORG2\n"
 				+ "component com.i2.ui.excalibur.ResultsComponent ItemPicker STATE=1&EVENT=init&invokerComponent=QualifiedList");
-		int picker = out.indexOf("<Results", out.lastIndexOf("</Results>"));
+		int picker = out.lastIndexOf("<Results");
 		assertEquals("<Results start=\"0\" total=\"2\">\n"
 				+ "QO1: ORG3 COAST Coastal Supply Preferred Qualified 90 70\nQO2: ORG4 DELTA Delta Distribution Approved Qualified 60 30\n"
 				+ "</Results>\n<Results alert=\"The changes were saved.\" start=\"0\" total=\"2\">\n"
@@ -31,7 +31,7 @@ public class QualifiedListTest {
 				+ "QO1: ORG3 COAST Coastal Supply Approved Qualified 90 70\nQO2: ORG4 DELTA Delta Distribution Preferred Pending 80 30\n"
 				+ "</Results>\n<Results start=\"0\" total=\"3\">\n"
 				+ "QO1: ORG3 COAST Coastal Supply Preferred Qualified 90 70\nQO2: ORG4 DELTA Delta Distribution Preferred Pending 80 30\n"
-				+ "CDM_QUALIFIED_ORG-1: ORG2 BRIGHT Brightline Electronics    \n</Results>\n", rows(out.substring(0, picker)));
+				+ "CDM_QUALIFIED_ORG-N: ORG2 BRIGHT Brightline Electronics    \n</Results>\n", rows(out.substring(0, picker)));
 		assertEquals("ORG1 SITE1 ", AttachmentsTest.ids(out.substring(picker)));
 	}
 }
