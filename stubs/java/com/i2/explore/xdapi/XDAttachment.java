@@ -63,7 +63,7 @@ public class XDAttachment extends XDObject {
 	}
 
 	/**
-	 * The stored file (not in the catalog of members: the attachments component reads it to hand it out).
+	 * The stored file, which the attachments component hands out.
 	 */
 	public File getImageFile() throws XDException {
 		return file();
