@@ -50,7 +50,8 @@ public class AttachmentsTest {
 		String out = run("stubs/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachExisting&OBJ_IDS=GPH2|GPH3|GPH4\n" + ATT
 				+ "next\n" + ATT + "attachExisting&OBJ_IDS=GPH1\n" + ATT + "detach&row_selection=0\n" + ATT
 				+ "checkout&ROWID=0&FILENAME=rc0805.txt\n" + ATT + "download&ROWID=0&FILENAME=rc0805.txt\n" + ATT
-				+ "checkundo&ROWID=0\n" + ATT + "selectExisting&page=Item\n"
+				+ "checkundo&ROWID=0\n" + ATT + "prefer&ROWID=1&FILENAME=ps5v2a.txt\n" + ATT
+				+ "preferenceOK&ROWID=1&preferred=on&group=All+Groups&level=1\n" + ATT + "selectExisting&page=Item\n"
 				+ "component com.i2.ui.excalibur.ResultsComponent AttachmentPicker STATE=1&EVENT=init&invokerComponent=Attachments");
 		int picker = out.indexOf("<Results");
 		assertEquals("<Attachments objId=\"MI1\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
@@ -63,6 +64,10 @@ public class AttachmentsTest {
 				+ "<Attachments objId=\"MI1\" start=\"0\" total=\"3\">\nGPH1 CHECKED_OUT,GPH2 CHECKED_IN,GPH3 CHECKED_IN,"
 				+ "<Download EVENT=\"download\" FILENAME=\"rc0805.txt\" ROWID=\"0\"></Download>\n</Attachments>\n"
 				+ "RC0805 thick film chip resistors\nResistance 10 kOhm, tolerance 1 %, power 0.125 W, size 0805.\n\n"
+				+ "<Attachments objId=\"MI1\" start=\"0\" total=\"3\">\nGPH1 CHECKED_IN,GPH2 CHECKED_IN,GPH3 CHECKED_IN,</Attachments>\n"
+				+ "<Attachments objId=\"MI1\" start=\"0\" subPage=\"prefer\" total=\"3\">\nGPH1 CHECKED_IN,GPH2 CHECKED_IN,GPH3 CHECKED_IN,"
+				+ "<Current FILENAME=\"ps5v2a.txt\" ROWID=\"1\" fileName=\"ps5v2a.txt\">\n<Group label=\"Engineering\"></Group>\n"
+				+ "<Group label=\"Purchasing\"></Group>\n<Group label=\"All Groups\"></Group>\n</Current>\n</Attachments>\n"
 				+ "<Attachments objId=\"MI1\" start=\"0\" total=\"3\">\nGPH1 CHECKED_IN,GPH2 CHECKED_IN,GPH3 CHECKED_IN,</Attachments>\n"
 				+ "REDIRECT http://localhost:80/xslt?page=CSMAttachmentSelectorPage&EVENT=load&STATE=1&CLS_NAME=S_GPH_CLASS"
 				+ "&invokerPage=Item&invokerComponent=Attachments\n", rows(out.substring(0, picker)));
