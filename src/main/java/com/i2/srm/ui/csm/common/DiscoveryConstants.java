@@ -25,7 +25,7 @@ public class DiscoveryConstants {
     public static final boolean SHOW_ITEM_DETAILS_ALL_MFR_ITEM = true;
     public static final boolean SHOW_ITEM_DETAILS_QUALIFIED_MFR = true;
     public static final boolean SHOW_ITEM_DETAILS_QUALIFIED_MFR_ITEM = true;
-    public static final boolean SHOW_SUPPLIER_ALTERNATES_ONLY = true;
+    public static final boolean SHOW_SUPPLIER_ALTERNATES_ONLY = false;
     public static final boolean SINGLE_LIST_MODE = true;
 
     // Pages

@@ -5,9 +5,15 @@ import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDItem;
+import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDItemSet;
+import com.i2.explore.xdapi.XDObject;
+import com.i2.srm.ui.csm.common.DiscoveryConstants;
 import com.i2.srm.ui.csm.common.DiscoveryException;
+import com.i2.srm.ui.csm.common.DiscoverySystemConfig;
+import com.i2.srm.ui.csm.module.misc.CommonFunc;
 import com.i2.srm.ui.csm.module.misc.HTMLResults;
+import com.i2.srm.ui.csm.module.misc.HrefUtility;
 import com.i2.srm.ui.csm.module.misc.ModelManager;
 import com.i2.srm.ui.csm.module.misc.SelectedHTMLResults;
 import com.i2.srm.ui.csm.module.savesearch.SavePatternCriteria;
@@ -80,28 +86,42 @@ public class ItemDetails {
 	 */
 	public static void setSearchCriteria(ModelManager mm, XDForm form, String mimoObjId, String sisoObjId,
 			String iicoObjId) throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		XDForm helper = form.getHelperXDForm();
+		String[] dbNames = {"CDM_MI_TO_MO_PTR", "CDM_SI_TO_SO_PTR", "CDM_ITEM_TO_CO_PTR"};
+		String[] ids = {mimoObjId, sisoObjId, iicoObjId};
+		for (int i = 0; i < ids.length; i++) {
+			XDFormProperty prop = helper.getXDFormPropertyByDBName(dbNames[i]);
+			if (ids[i] != null && prop != null)
+				prop.setStringValue(ids[i]);
+		}
 	}
 
 	/**
 	 * Debug dump of a row item; may be null.
 	 */
-	public static void printXDItem(XDItem item) {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public static void printXDItem(XDItem item) throws XDException, DiscoveryException {
+		if (DiscoveryConstants.DEBUG && item != null)
+			for (int i = 0; i < item.getNumberOfColumns(); i++)
+				CommonFunc.debug(item.getXDFormProperty(i).getDBName() + "=" + item.getStringValue(i));
 	}
 
 	/**
 	 * "MI", "SI" or "II".
 	 */
 	public String getItemType() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		if ("Supplier Item".equals(_baseClass))
+			return "SI";
+		if ("Internal Item".equals(_baseClass))
+			return "II";
+		return _baseClass == null ? null : "MI";
 	}
 
 	/**
 	 * Object id of the item shown; null means unknown.
 	 */
 	public String getItemDetailsObjectID() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		String type = getItemType();
+		return "SI".equals(type) ? _supplierPartObjId : "II".equals(type) ? _internalPartObjId : _mfrPartObjId;
 	}
 
 	public String getMfrPartObjId() { return _mfrPartObjId; }
@@ -123,20 +143,29 @@ public class ItemDetails {
 	 * Whether alternate type n is available: 1 alt manufacturer (SI), 2 alt site (SI),
 	 * 3 alt manufacturer (II), 4 alt supplier (II).
 	 */
-	public boolean showAlternate(int n) {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean showAlternate(int n) throws XDException, DiscoveryException {
+		String[] configs = {"CSM_ALTERNATE_S_MI", "CSM_ALTERNATE_S_II", "CSM_ALTERNATE_I_MI", "CSM_ALTERNATE_I_SI"};
+		XDForm form = form(configs[n - 1], "CSM_CLASS_SUPPLEMENTAL_INFO");
+		if (form == null)
+			return false;
+		setSearchCriteria(_mm, form, n == 1 || n == 3 ? null : _mimoObjId, n == 4 ? null : _sisoObjId, n == 2 ? null : _iicoObjId);
+		return form.getXDItemSet().executeQuery() > 1;
 	}
 
 	public boolean getPageSelector() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		return _selectedHTMLResult != null;
 	}
 
-	public boolean showAltSupplier() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean showAltSupplier() throws XDException, DiscoveryException {
+		return rows("CSM_LIST_CHG_SUPPLIER_MI", "CSM_CLASS_MI_TO_SI", "CSM_PROP_MI_PTR", _mfrPartObjId) > 1;
 	}
 
-	public boolean showSite() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean showSite() throws XDException, DiscoveryException {
+		XDForm form = form("CSM_ALTERNATE_SITES", "CSM_CLASS_SUPPLEMENTAL_INFO");
+		if (form == null)
+			return false;
+		setSearchCriteria(_mm, form, _mimoObjId, _sisoObjId, null);
+		return form.getXDItemSet().executeQuery() > 1;
 	}
 
 	public String getObjId() { return _objId; }
@@ -150,7 +179,7 @@ public class ItemDetails {
 	 * Drops the cached custom-tab item sets.
 	 */
 	public void clearCustomTabSets() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		_customTabSets.clear();
 	}
 
 	public void setIsBaseClassChanged(boolean changed) { _isBaseClassChanged = changed; }
@@ -162,7 +191,7 @@ public class ItemDetails {
 	 * Null until getItemDetails() has run.
 	 */
 	public XDItemSet getTechnicalContent() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		return _technicalContent;
 	}
 
 	public XDItemSet getAccessoryItemSet() { return _accessoryItemSet; }
@@ -188,7 +217,9 @@ public class ItemDetails {
 	 * Loads the commerce and technical content for the current object id.
 	 */
 	public void getItemDetails() throws XDException, DiscoveryException {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+		_commerceContent = objectRow(_objId);
+		String partObjId = getItemDetailsObjectID();
+		_technicalContent = objectRow(partObjId == null ? _objId : partObjId);
 	}
 
 	public HTMLResults getHeaderHTMLResullt() { return _headerHTMLResult; }
@@ -219,20 +250,21 @@ public class ItemDetails {
 	public ArrayList getAlternateTypeForValues() { return _alternateTypeForValues; }
 	public void setAlternateTypeForValues(ArrayList values) { _alternateTypeForValues = values; }
 
-	public boolean isAceAvailable() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean isAceAvailable() throws XDException, DiscoveryException {
+		return _technicalContent != null && _technicalContent.getNumberOfRows() > 0
+				&& Alternates.findPattern(_mm, _technicalContent.getXDItem(0), null) != null;
 	}
 
-	public boolean getHasMra() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getHasMra() throws XDException, DiscoveryException {
+		return rows("CSM_ITEM_MRA", "CSM_CLASS_MI_ALT", "CDM_MFR_ITEM_PTR", _mfrPartObjId) > 0;
 	}
 
-	public boolean getHasSra() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getHasSra() throws XDException, DiscoveryException {
+		return rows("CSM_ITEM_SRA", "CSM_CLASS_SI_ALT", "CDM_SUPP_ITEM_PTR", _supplierPartObjId) > 0;
 	}
 
-	public boolean getHasIra() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getHasIra() throws XDException, DiscoveryException {
+		return rows("CSM_ITEM_IRA", "CSM_CLASS_II_ALT", "CDM_INT_ITEM_PTR", _internalPartObjId) > 0;
 	}
 
 	public String getAlternateType() { return _alternateType; }
@@ -242,19 +274,41 @@ public class ItemDetails {
 	public SavePatternCriteria getAceSearchCriteria(String type) { return (SavePatternCriteria)_aceSearchCriteria.get(type); }
 	public void setAceSearchCriteria(String type, SavePatternCriteria crit) { _aceSearchCriteria.put(type, crit); }
 	public void setAlternateObject(Alternates alt) { _alternateObject = alt; }
-	public XDItemSet getCustomTabSet(String tabId) { return (XDItemSet)_customTabSets.get(tabId); }
+	/**
+	 * Paged rows of the custom tab configured as CSM_CUSTOM_TAB_<tabId> (alias and class identifier),
+	 * whose CUSTOM_TAB_PARENT is the item's object id.
+	 */
+	public XDItemSet getCustomTabSet(String tabId) throws XDException, DiscoveryException {
+		if (!_customTabSets.containsKey(tabId)) {
+			XDForm form = form("CSM_CUSTOM_TAB_" + tabId, "CSM_CUSTOM_TAB_" + tabId);
+			XDItemSet set = null;
+			if (form != null && _objId != null) {
+				HrefUtility.setLiteralStringSearchValue(form.getHelperXDForm(), "CUSTOM_TAB_PARENT", _objId, _mm);
+				set = form.getXDItemSet();
+				int size = DiscoveryConstants.MAX_ITEMS_COUNT;
+				try {
+					size = _mm.getPersonalize().getResultDisplayBatchSize();
+				} catch (Exception e) {
+				}
+				set.setBatchSize(size);
+				set.executeQuery();
+			}
+			_customTabSets.put(tabId, set);
+		}
+		return (XDItemSet)_customTabSets.get(tabId);
+	}
 	public void setCustomTabSet(XDItemSet set, String tabId) { _customTabSets.put(tabId, set); }
 
-	public boolean getHasComponent() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getHasComponent() throws XDException, DiscoveryException {
+		return rows("CONFIG_COMPONENT", "TBL_COMPONENT", "COMPONENT_PARENT", _objId) > 0;
 	}
 
-	public boolean getIskit() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getIskit() throws XDException, DiscoveryException {
+		return rows("CONFIG_KITS", "TBL_COMPONENT", "KIT_PARENT", _objId) > 0;
 	}
 
-	public boolean getHasAccessory() {
-		throw new UnsupportedOperationException("Item details screen and its tabs");
+	public boolean getHasAccessory() throws XDException, DiscoveryException {
+		return rows("CSM_ACCESSORY", "CSM_CLASS_ACC", "CSM_PROP_SUPP_ITEM_PTR", _supplierPartObjId) > 0;
 	}
 
 	public void setItemDetailsBOMFlag(boolean flag) { _bomFlag = flag; }
@@ -267,4 +321,37 @@ public class ItemDetails {
 	public XDItemSet getSuggestedAltSet() { return _suggestedAltSet; }
 	public void setSuggestedAltSet(XDItemSet set) { _suggestedAltSet = set; }
 	public void setIsIntegration(boolean flag) { _isIntegration = flag; }
+
+	private XDForm form(String alias, String classIdentifier) throws XDException, DiscoveryException {
+		DiscoverySystemConfig dsc = _mm.getDiscoverySystemConfigurations();
+		return dsc == null ? null : dsc.getXDFormByAlias(alias, classIdentifier, false, false, true);
+	}
+
+	/**
+	 * Rows of the configured form whose helper property (DB name, or CSM_PROP_ identifier) is id.
+	 */
+	private int rows(String alias, String classIdentifier, String propName, String id) throws XDException, DiscoveryException {
+		XDForm form = id == null ? null : form(alias, classIdentifier);
+		if (form == null)
+			return 0;
+		XDForm helper = form.getHelperXDForm();
+		XDFormProperty prop = propName.startsWith("CSM_PROP_") ? HrefUtility.getXDFormPropByIdentifier(helper, propName, _mm)
+				: helper.getXDFormPropertyByDBName(propName);
+		prop.setStringValue(id);
+		return form.getXDItemSet().executeQuery();
+	}
+
+	/**
+	 * The row of one object, read through the default form of its class; null for an unknown id.
+	 */
+	private XDItemSet objectRow(String objId) throws XDException {
+		XDObject obj = objId == null ? null : _conn.getXDObject(objId);
+		if (obj == null)
+			return null;
+		XDForm form = obj.getBottomXDClass().getDefaultXDForm();
+		form.setObjectIDProperty(obj);
+		XDItemSet set = form.getXDItemSet();
+		set.executeQuery();
+		return set;
+	}
 }

@@ -63,7 +63,11 @@ public class ModelManager {
     }
 
     public void storeHTMLResults(int screenId, HTMLResults results) {
-        _htmlResults.put(Integer.valueOf(screenId), results);
+        _currentScreenId = screenId;
+        if (results == null)
+            _htmlResults.remove(Integer.valueOf(screenId));
+        else
+            _htmlResults.put(Integer.valueOf(screenId), results);
     }
 
     public SelectedHTMLResults getSelectedHTMLResults(int screenId) {
@@ -71,7 +75,10 @@ public class ModelManager {
     }
 
     public void storeSelectedHTMLResults(int screenId, SelectedHTMLResults sel) {
-        _selectedHTMLResults.put(Integer.valueOf(screenId), sel);
+        if (sel == null)
+            _selectedHTMLResults.remove(Integer.valueOf(screenId));
+        else
+            _selectedHTMLResults.put(Integer.valueOf(screenId), sel);
     }
 
     public void clearSelectedHTMLResults(int screenId) {

@@ -1,5 +1,7 @@
 package com.i2.srm.ui.csm.module.supplier;
 
+import com.i2.explore.xdapi.XDException;
+import com.i2.srm.ui.csm.common.DiscoveryException;
 import com.i2.srm.ui.csm.module.misc.ModelManager;
 
 /**
@@ -14,9 +16,9 @@ public class Supplier {
 	}
 
 	/**
-	 * Gates the alternate buttons on item details.
+	 * Gates the alternate buttons on item details: the catalog has supplier-to-site mappings.
 	 */
-	public static boolean isAvailable(ModelManager mm) {
-		throw new UnsupportedOperationException("Alternates pop-ups, toolbar buttons and clipboard");
+	public static boolean isAvailable(ModelManager mm) throws XDException, DiscoveryException {
+		return mm.getDiscoveryClasses().getXDClass(mm.getConnection(), "CSM_CLASS_SI_TO_SO") != null;
 	}
 }
