@@ -109,7 +109,8 @@ public class PageServer {
 		}
 		PageBuiltin page = new PageBuiltin(pageValues);
 		logic.i2Session = new SessionBuiltin(_session);
-		logic.i2Request = new RequestBuiltin(new ParamsBuiltin(toMap(parse(query))), new ParamsBuiltin(toMap(parse(form))));
+		logic.i2Request = new RequestBuiltin(new ParamsBuiltin(toMap(parse(query))), new ParamsBuiltin(toMap(parse(form))),
+			newRequest(), new MockHttpServletResponse());
 		logic.i2Page = page;
 		logic.i2Locale = new LocaleBuiltin();
 		logic.i2App = new AppBuiltin(_session.getId());
