@@ -65,10 +65,7 @@ public class ModelManager {
 
     public void storeHTMLResults(int screenId, HTMLResults results) {
         _currentScreenId = screenId;
-        if (results == null)
-            _htmlResults.remove(Integer.valueOf(screenId));
-        else
-            _htmlResults.put(Integer.valueOf(screenId), results);
+        _htmlResults.put(Integer.valueOf(screenId), results);
     }
 
     public SelectedHTMLResults getSelectedHTMLResults(int screenId) {
@@ -76,10 +73,7 @@ public class ModelManager {
     }
 
     public void storeSelectedHTMLResults(int screenId, SelectedHTMLResults sel) {
-        if (sel == null)
-            _selectedHTMLResults.remove(Integer.valueOf(screenId));
-        else
-            _selectedHTMLResults.put(Integer.valueOf(screenId), sel);
+        _selectedHTMLResults.put(Integer.valueOf(screenId), sel);
     }
 
     public void clearSelectedHTMLResults(int screenId) {
