@@ -34,7 +34,7 @@ public class Alternates {
 
 	/**
 	 * Runs the ACE search of that type: the other rows of the item's technical class that share
-	 * the pattern's property values. Null when no pattern fits.
+	 * the pattern's property values. Null when no pattern fits or the item lacks one of the values.
 	 */
 	public XDItemSet findACE(String type) throws XDException, DiscoveryException {
 		XDItem item = _mm.getItem().getTechnicalContent().getXDItem(0);
@@ -44,8 +44,12 @@ public class Alternates {
 		XDForm form = item.getBottomXDClass().getDefaultXDForm();
 		XDForm helper = form.getHelperXDForm();
 		String[] props = pattern.getStringValue(pattern.getXDForm().getXDFormPropertyByDBName("SPH_PROPERTIES")).split(",");
-		for (int i = 0; i < props.length; i++)
-			helper.getXDFormPropertyByDBName(props[i]).setStringValue(item.getStringValue(item.getXDForm().getXDFormPropertyByDBName(props[i])));
+		for (int i = 0; i < props.length; i++) {
+			String value = item.getStringValue(item.getXDForm().getXDFormPropertyByDBName(props[i]));
+			if (value == null)
+				return null;
+			helper.getXDFormPropertyByDBName(props[i]).setStringValue(value);
+		}
 		form.setExcludedObjectIDs(Collections.singleton(item.getObjectID()));
 		XDItemSet set = form.getXDItemSet();
 		set.executeQuery();
