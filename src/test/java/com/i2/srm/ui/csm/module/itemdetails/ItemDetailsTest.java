@@ -14,14 +14,14 @@ import org.junit.Test;
 
 public class ItemDetailsTest {
 
-	static final String P = "com.i2.srm.ui.csm.module.";
-	static final String COMPONENT = "component " + P + "itemdetails.ItemDetailsComponent itemDetails TAB_ID=";
+	public static final String P = "com.i2.srm.ui.csm.module.";
+	public static final String COMPONENT = "component " + P + "itemdetails.ItemDetailsComponent itemDetails TAB_ID=";
 
 	/**
 	 * Opens results row 0 (catalog item SUP6, an LED) or 1 (SUP5, a power supply) of the EDIT request
 	 * as the base class.
 	 */
-	static String open(int row, String baseClass) {
+	public static String open(int row, String baseClass) {
 		return "getPrevScreenInfo ROWID=" + row + "&BASE_CLASS=" + baseClass + " CURRENT_SCREEN=30 -";
 	}
 
@@ -29,7 +29,7 @@ public class ItemDetailsTest {
 	 * Runs the catalog request, then the lines (item details page lines without their start, or whole
 	 * lines), and returns the output of each line.
 	 */
-	static String[] run(String request, String... lines) {
+	public static String[] run(String request, String... lines) {
 		StringBuilder script = new StringBuilder("connect buyer\npage " + P
 				+ "integration.CatalogRequestLogic processRequest - xml=@stubs/requests/" + request + " -\n");
 		for (String line : lines)
@@ -41,13 +41,13 @@ public class ItemDetailsTest {
 		return Arrays.copyOfRange(parts, parts.length - lines.length, parts.length);
 	}
 
-	static String last(String request, String... lines) {
+	public static String last(String request, String... lines) {
 		return run(request, lines)[lines.length - 1];
 	}
 
-	static void assertInOrder(String out, String... parts) {
+	public static void assertInOrder(String out, String... parts) {
 		for (int i = 0, at = 0; i < parts.length; i++, at++)
-			assertTrue(parts[i], (at = out.indexOf(parts[i], at)) >= 0);
+			assertTrue(parts[i] + " in " + out, (at = out.indexOf(parts[i], at)) >= 0);
 	}
 
 	@Test

@@ -1,0 +1,20 @@
+package com.i2.srm.ui.csm.module.supplier;
+
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.P;
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.assertInOrder;
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.open;
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.run;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AlternateSupplierLogicTest {
+
+	@Test
+	public void otherSupplierPartsAndTheChoice() {
+		String[] out = run("edit-item.xml", open(0, "SI"), "page " + P + "supplier.AlternateSupplierLogic drawPage - CURRENT_SCREEN=7 -",
+				"getPrevScreenInfo ALT_OK=Y select=1&PREVIOUS_SCREEN=7&CURRENT_SCREEN=9 -", "page " + P + "misc.AddToClipBoard addToClipBoard - - -");
+		assertInOrder(out[1], "ITEM_HEADER", "OBJ_ID = SUP6", "CURRENT_SCREEN = 9", "value=\"0\" checked", "CS-7730", "value=\"1\"/>", "DD-4410");
+		assertTrue(out[3].trim().endsWith("OBJ_ID = &OBJ_ID=SI5"));
+	}
+}
