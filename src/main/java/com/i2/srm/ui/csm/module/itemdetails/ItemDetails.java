@@ -4,8 +4,8 @@ import com.i2.explore.xdapi.XDClass;
 import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
-import com.i2.explore.xdapi.XDItem;
 import com.i2.explore.xdapi.XDFormProperty;
+import com.i2.explore.xdapi.XDItem;
 import com.i2.explore.xdapi.XDItemSet;
 import com.i2.explore.xdapi.XDObject;
 import com.i2.srm.ui.csm.common.DiscoveryConstants;
@@ -82,24 +82,23 @@ public class ItemDetails {
 	}
 
 	/**
-	 * Sets the MI-MO, SI-SO and II-CO mapping ids as search criteria on the form; null ids are skipped.
+	 * Sets the MI-MO, SI-SO and II-CO mapping ids as search criteria on the form's pointers to them
+	 * (a supplemental info form); null ids are skipped.
 	 */
 	public static void setSearchCriteria(ModelManager mm, XDForm form, String mimoObjId, String sisoObjId,
 			String iicoObjId) throws XDException, DiscoveryException {
 		XDForm helper = form.getHelperXDForm();
 		String[] dbNames = {"CDM_MI_TO_MO_PTR", "CDM_SI_TO_SO_PTR", "CDM_ITEM_TO_CO_PTR"};
 		String[] ids = {mimoObjId, sisoObjId, iicoObjId};
-		for (int i = 0; i < ids.length; i++) {
-			XDFormProperty prop = helper.getXDFormPropertyByDBName(dbNames[i]);
-			if (ids[i] != null && prop != null)
-				prop.setStringValue(ids[i]);
-		}
+		for (int i = 0; i < ids.length; i++)
+			if (ids[i] != null)
+				helper.getXDFormPropertyByDBName(dbNames[i]).setStringValue(ids[i]);
 	}
 
 	/**
 	 * Debug dump of a row item; may be null.
 	 */
-	public static void printXDItem(XDItem item) throws XDException, DiscoveryException {
+	public static void printXDItem(XDItem item) throws XDException {
 		if (DiscoveryConstants.DEBUG && item != null)
 			for (int i = 0; i < item.getNumberOfColumns(); i++)
 				CommonFunc.debug(item.getXDFormProperty(i).getDBName() + "=" + item.getStringValue(i));
@@ -145,11 +144,7 @@ public class ItemDetails {
 	 */
 	public boolean showAlternate(int n) throws XDException, DiscoveryException {
 		String[] configs = {"CSM_ALTERNATE_S_MI", "CSM_ALTERNATE_S_II", "CSM_ALTERNATE_I_MI", "CSM_ALTERNATE_I_SI"};
-		XDForm form = form(configs[n - 1], "CSM_CLASS_SUPPLEMENTAL_INFO");
-		if (form == null)
-			return false;
-		setSearchCriteria(_mm, form, n == 1 || n == 3 ? null : _mimoObjId, n == 4 ? null : _sisoObjId, n == 2 ? null : _iicoObjId);
-		return form.getXDItemSet().executeQuery() > 1;
+		return alternates(configs[n - 1], n == 1 || n == 3 ? null : _mimoObjId, n == 4 ? null : _sisoObjId, n == 2 ? null : _iicoObjId);
 	}
 
 	public boolean getPageSelector() {
@@ -161,11 +156,7 @@ public class ItemDetails {
 	}
 
 	public boolean showSite() throws XDException, DiscoveryException {
-		XDForm form = form("CSM_ALTERNATE_SITES", "CSM_CLASS_SUPPLEMENTAL_INFO");
-		if (form == null)
-			return false;
-		setSearchCriteria(_mm, form, _mimoObjId, _sisoObjId, null);
-		return form.getXDItemSet().executeQuery() > 1;
+		return alternates("CSM_ALTERNATE_SITES", _mimoObjId, _sisoObjId, null);
 	}
 
 	public String getObjId() { return _objId; }
@@ -274,6 +265,7 @@ public class ItemDetails {
 	public SavePatternCriteria getAceSearchCriteria(String type) { return (SavePatternCriteria)_aceSearchCriteria.get(type); }
 	public void setAceSearchCriteria(String type, SavePatternCriteria crit) { _aceSearchCriteria.put(type, crit); }
 	public void setAlternateObject(Alternates alt) { _alternateObject = alt; }
+
 	/**
 	 * Paged rows of the custom tab configured as CSM_CUSTOM_TAB_<tabId> (alias and class identifier),
 	 * whose CUSTOM_TAB_PARENT is the item's object id.
@@ -285,12 +277,7 @@ public class ItemDetails {
 			if (form != null && _objId != null) {
 				HrefUtility.setLiteralStringSearchValue(form.getHelperXDForm(), "CUSTOM_TAB_PARENT", _objId, _mm);
 				set = form.getXDItemSet();
-				int size = DiscoveryConstants.MAX_ITEMS_COUNT;
-				try {
-					size = _mm.getPersonalize().getResultDisplayBatchSize();
-				} catch (Exception e) {
-				}
-				set.setBatchSize(size);
+				set.setBatchSize(_mm.getPersonalize().getResultDisplayBatchSize());
 				set.executeQuery();
 			}
 			_customTabSets.put(tabId, set);
@@ -325,6 +312,18 @@ public class ItemDetails {
 	private XDForm form(String alias, String classIdentifier) throws XDException, DiscoveryException {
 		DiscoverySystemConfig dsc = _mm.getDiscoverySystemConfigurations();
 		return dsc == null ? null : dsc.getXDFormByAlias(alias, classIdentifier, false, false, true);
+	}
+
+	/**
+	 * Whether the supplemental info form configured under the alias lists another row than the item's
+	 * for the mapping ids.
+	 */
+	private boolean alternates(String alias, String mimoObjId, String sisoObjId, String iicoObjId) throws XDException, DiscoveryException {
+		XDForm form = form(alias, "CSM_CLASS_SUPPLEMENTAL_INFO");
+		if (form == null)
+			return false;
+		setSearchCriteria(_mm, form, mimoObjId, sisoObjId, iicoObjId);
+		return form.getXDItemSet().executeQuery() > 1;
 	}
 
 	/**
