@@ -23,7 +23,7 @@ public class ItemDetailsComponent extends ExcaliburComponent {
 	 * Tab code names (the item's tab ids), in tab order, and the components shown in tabs.
 	 */
 	static final String[] TABS = {"GENERAL", "MI", "SI", "II", "COMPONENTS", "KITS", "ALTERNATES", "ACCESSORIES", "BOM", "WHEREUSED", "CUSTOM"};
-	static final String[] TAB_COMPONENTS = {null, null, null, null, null, null, null, null, "bomViewer", "whereUsed", null};
+	static final String[] TAB_COMPONENTS = {null, null, null, null, null, null, null, null, "BOMViewer", "WhereUsed", null};
 
 	/**
 	 * The component's event handler (its settings name it): every request builds the model of the
