@@ -100,28 +100,45 @@ public class PageServer {
 		SessionUtils.getModelManager(newRequest());
 	}
 
-	private void page(String cls, String[] methods, String query, String form, String values) throws Exception {
-		AppLogic logic = (AppLogic) Class.forName(cls).getConstructor().newInstance();
+	private void page(String classes, String[] methods, String query, String form, String values) throws Exception {
 		Map pageValues = new HashMap();
 		for (Iterator i = parse(values).iterator(); i.hasNext();) {
 			String[] kv = (String[]) i.next();
 			pageValues.put(kv[0], kv[1].matches("\\d+") ? (Object) Integer.valueOf(kv[1]) : kv[1]);
 		}
 		PageBuiltin page = new PageBuiltin(pageValues);
-		logic.i2Session = new SessionBuiltin(_session);
-		logic.i2Request = new RequestBuiltin(new ParamsBuiltin(toMap(parse(query))), new ParamsBuiltin(toMap(parse(form))),
-			newRequest(), new MockHttpServletResponse());
-		logic.i2Page = page;
-		logic.i2Locale = new LocaleBuiltin();
-		logic.i2App = new AppBuiltin(_session.getId());
-		logic.i2Server = new ServerBuiltin();
+		RequestBuiltin request = new RequestBuiltin(new ParamsBuiltin(toMap(parse(query))),
+			new ParamsBuiltin(toMap(parse(form))), newRequest(), new MockHttpServletResponse());
+		// several classes share the request's builtins; each method runs on the first class that has it
+		String[] cls = classes.split(",");
+		AppLogic[] logics = new AppLogic[cls.length];
+		for (int i = 0; i < cls.length; i++) {
+			AppLogic logic = logics[i] = (AppLogic) Class.forName(cls[i]).getConstructor().newInstance();
+			logic.i2Session = new SessionBuiltin(_session);
+			logic.i2Request = request;
+			logic.i2Page = page;
+			logic.i2Locale = new LocaleBuiltin();
+			logic.i2App = new AppBuiltin(_session.getId());
+			logic.i2Server = new ServerBuiltin();
+		}
 		for (int i = 0; i < methods.length; i++) {
-			Method m = logic.getClass().getMethod(methods[i]);
-			m.invoke(logic);
+			int c = 0;
+			while (c < cls.length - 1 && !hasMethod(logics[c], methods[i])) {
+				c++;
+			}
+			logics[c].getClass().getMethod(methods[i]).invoke(logics[c]);
 		}
 		for (Iterator i = page._set.entrySet().iterator(); i.hasNext();) {
 			Map.Entry e = (Map.Entry) i.next();
 			_out.println(e.getKey() + " = " + e.getValue());
+		}
+	}
+
+	private static boolean hasMethod(Object o, String name) {
+		try {
+			return o.getClass().getMethod(name) != null;
+		} catch (NoSuchMethodException e) {
+			return false;
 		}
 	}
 
