@@ -35,6 +35,21 @@ public class XDItemSet {
 		return rows().size();
 	}
 
+	/** The current page as a template shows it: one line a row, "label: value" pairs. */
+	public String toString() {
+		StringBuilder b = new StringBuilder();
+		try {
+			for (XDItem item : rows()) {
+				for (XDFormProperty p : _form._props)
+					b.append(p.getLabel()).append(": ").append(item.getStringValue(p)).append("; ");
+				b.append('\n');
+			}
+		} catch (XDException e) {
+			b.append(e.getMessage());
+		}
+		return b.toString();
+	}
+
 	public int getNumberOfRows() throws XDException {
 		return rows().size();
 	}
