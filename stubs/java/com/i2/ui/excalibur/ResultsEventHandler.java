@@ -33,8 +33,6 @@ public class ResultsEventHandler extends ExcaliburEventHandler {
 			ResultsModel model = getSavedModel(curStateId, request);
 			if (!eventTargetedForThisComponent(request))
 				return model;
-			if (event == null)
-				event = "noop";
 			beforeHandleEvent(event, curStateId, request, model);
 			if (model != null && (event.equals("select") || request.getParameterValues("row_selection") != null)) {
 				setSelectedObjIds(model, request);

@@ -5,6 +5,7 @@ import com.i2.explore.xdapi.XDEditOperationENC;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDItemSet;
+import com.i2.srm.ui.csm.html.HTMLFactory;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -150,12 +151,12 @@ public class Utils {
 	public static void createTag(StringBuffer buf, String name, String value, String attrName, String attrValue) {
 		buf.append('<').append(name);
 		if (attrName != null) {
-			buf.append(' ').append(attrName).append("=\"").append(escape(attrValue)).append('"');
+			buf.append(' ').append(attrName).append("=\"").append(HTMLFactory.escape(attrValue)).append('"');
 		}
 		if (value == null) {
 			buf.append("/>");
 		} else {
-			buf.append('>').append(escape(value)).append("</").append(name).append('>');
+			buf.append('>').append(HTMLFactory.escape(value)).append("</").append(name).append('>');
 		}
 	}
 
@@ -204,9 +205,5 @@ public class Utils {
 			addAttributes(buf, attributes);
 			buf.append("</").append(name).append('>');
 		}
-	}
-
-	private static String escape(String s) {
-		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -10,7 +10,6 @@ import com.i2.explore.xdapi.XDItemSet;
 import com.i2.explore.xdapi.XDObject;
 import com.i2.srm.ui.csm.common.DiscoveryConstants;
 import com.i2.srm.ui.csm.common.DiscoveryException;
-import com.i2.srm.ui.csm.common.DiscoverySystemConfig;
 import com.i2.srm.ui.csm.module.misc.CommonFunc;
 import com.i2.srm.ui.csm.module.misc.HTMLResults;
 import com.i2.srm.ui.csm.module.misc.HrefUtility;
@@ -310,8 +309,7 @@ public class ItemDetails {
 	public void setIsIntegration(boolean flag) { _isIntegration = flag; }
 
 	private XDForm form(String alias, String classIdentifier) throws XDException, DiscoveryException {
-		DiscoverySystemConfig dsc = _mm.getDiscoverySystemConfigurations();
-		return dsc == null ? null : dsc.getXDFormByAlias(alias, classIdentifier, false, false, true);
+		return _mm.getDiscoverySystemConfigurations().getXDFormByAlias(alias, classIdentifier, false, false, true);
 	}
 
 	/**

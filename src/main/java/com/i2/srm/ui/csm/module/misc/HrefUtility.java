@@ -26,8 +26,7 @@ public class HrefUtility {
     public static void setXDSearchValue(XDForm form, String propIdentifier, XDValue value,
         ModelManager mm) {
         try {
-            String dbName = mm.getConnection().getXDSystemAdmin().getSystemAlias(propIdentifier);
-            form.getXDFormPropertyByDBName(dbName).setStringValue(value.toString());
+            getXDFormPropByIdentifier(form, propIdentifier, mm).setStringValue(value.toString());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
