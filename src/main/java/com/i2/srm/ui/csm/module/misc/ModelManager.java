@@ -64,6 +64,7 @@ public class ModelManager {
     }
 
     public void storeHTMLResults(int screenId, HTMLResults results) {
+        _currentScreenId = screenId;
         _htmlResults.put(Integer.valueOf(screenId), results);
     }
 
