@@ -113,6 +113,16 @@ public class XDAttachment extends XDObject {
 		return _cls._conn;
 	}
 
+	int preferenceOf(XDUser user) {
+		Integer best = _rec._levels.get(null);
+		for (XDGroup g : user._groups) {
+			Integer level = _rec._levels.get(g._label);
+			if (level != null && (best == null || level < best))
+				best = level;
+		}
+		return best == null ? Integer.MAX_VALUE : best;
+	}
+
 	public void setPreferenceLevelForAllGroups(int level) throws XDException {
 		_rec._levels.put(null, level);
 	}

@@ -2,6 +2,7 @@
 package com.i2.explore.xdapi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +29,14 @@ public class XDObject {
 		return _cls;
 	}
 
-	public XDAttachment[] getAttachments(boolean flag) throws XDException {
-		return _attachments.toArray(new XDAttachment[0]);
+	/** With preferredFirst, the attachments the user prefers (lowest level, by group or for all groups) come first. */
+	public XDAttachment[] getAttachments(boolean preferredFirst) throws XDException {
+		List<XDAttachment> list = new ArrayList<XDAttachment>(_attachments);
+		if (preferredFirst) {
+			final XDUser user = _cls._conn._user;
+			Collections.sort(list, (a, b) -> Integer.compare(a.preferenceOf(user), b.preferenceOf(user)));
+		}
+		return list.toArray(new XDAttachment[0]);
 	}
 
 	public XDObject getMetamodelXDObject() throws XDException {

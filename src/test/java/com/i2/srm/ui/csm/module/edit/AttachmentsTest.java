@@ -20,6 +20,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 import com.i2.explore.jasper.api.PageServer;
 import com.i2.explore.xdapi.XDConnection;
+import com.i2.explore.xdapi.XDObject;
 import com.i2.ui.excalibur.ExcaliburComponent;
 import com.i2.ui.excalibur.ExcaliburUtil;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
@@ -126,5 +127,12 @@ public class AttachmentsTest {
 		ExcaliburUtil.setStateAttribute("1", r, "attachment_item", con.getXDObject("MI4"));
 		assertTrue(h.handlRedirectEvents("viewAttachment", "1", r));
 		assertEquals("http://localhost:80/temp/attachment/" + session.getId() + "/ps5v2a.txt", res.getRedirectedUrl());
+		// the attachment preferred for all groups comes first, ahead of MI1's own GPH1
+		XDObject mi1 = con.getXDObject("MI1");
+		con.getXDObject("MI4").getAttachments(false)[0].attachToXDObject(mi1, false).setPreferenceLevelForAllGroups(1);
+		ExcaliburUtil.setStateAttribute("1", r, "attachment_item", mi1);
+		res = new MockHttpServletResponse();
+		assertTrue(h.handlRedirectEvents("viewAttachment", "1", new PageRequest(req, res)));
+		assertTrue(res.getRedirectedUrl().endsWith("/ps5v2a.txt"));
 	}
 }
