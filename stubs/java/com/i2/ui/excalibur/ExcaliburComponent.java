@@ -20,9 +20,8 @@ public abstract class ExcaliburComponent {
 
 	/**
 	 * Creates a component from its settings in components.properties ("<name>.<key>=value"):
-	 * handler, xmlData, configData (default ResultsConfigData for a ResultsComponent) and any
-	 * setting its config data reads. The config data gets the settings through a public
-	 * (Properties) constructor, else it is made with none; a ResultsConfigData also keeps them.
+	 * handler, xmlData, configData (a ResultsConfigData class, by default ResultsConfigData itself for a
+	 * ResultsComponent) and any setting its config data reads; the config data keeps the settings.
 	 */
 	public static ExcaliburComponent create(String className, String name) throws Exception {
 		if (_allSettings == null)
@@ -37,13 +36,9 @@ public abstract class ExcaliburComponent {
 		}
 		String cfg = c._settings.getProperty("configData", c instanceof ResultsComponent ? ResultsConfigData.class.getName() : null);
 		if (cfg != null) {
-			try {
-				c._configData = Class.forName(cfg).getConstructor(Properties.class).newInstance(c._settings);
-			} catch (NoSuchMethodException e) {
-				c._configData = Class.forName(cfg).getConstructor().newInstance();
-			}
-			if (c._configData instanceof ResultsConfigData)
-				((ResultsConfigData) c._configData)._settings = c._settings;
+			ResultsConfigData data = (ResultsConfigData) Class.forName(cfg).getConstructor().newInstance();
+			data._settings = c._settings;
+			c._configData = data;
 		}
 		c._eventHandler = (ExcaliburEventHandler) c.construct(c._settings.getProperty("handler"), new Object[] { c });
 		return c;

@@ -9,4 +9,8 @@ public class ResultsConfigData {
 	public boolean isClearOnlyUserEnteredSearchCriteria() {
 		return Boolean.valueOf(_settings.getProperty("clearKeepsInitialCriteria")).booleanValue();
 	}
+
+	public String getValueOfConfigProperty(String name) {
+		return _settings.getProperty(name);
+	}
 }

@@ -44,7 +44,7 @@ public class SvcItem {
 			for (int r = 0; r < n; r++) {
 				String p = set.getStringValue(r, prop(form, PARENT));
 				XDObject o = _conn.getXDObject(p);
-				if (!found.contains(p) && (dbNames == null || dbNames.length == 0
+				if (!found.contains(p) && (dbNames.length == 0
 						|| Arrays.asList(dbNames).contains(o.getBottomXDClass().getDBName()))) {
 					found.add(p);
 					next.add(p);

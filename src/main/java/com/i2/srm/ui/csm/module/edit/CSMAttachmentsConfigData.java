@@ -1,17 +1,11 @@
 package com.i2.srm.ui.csm.module.edit;
 
-import java.util.Properties;
+import com.i2.ui.excalibur.ResultsConfigData;
 
 /**
  * Settings of the attachments component.
  */
-public class CSMAttachmentsConfigData {
-
-	Properties _settings;
-
-	public CSMAttachmentsConfigData(Properties settings) {
-		_settings = settings;
-	}
+public class CSMAttachmentsConfigData extends ResultsConfigData {
 
 	/**
 	 * An attachment uploaded to an item is shared unless this is true.

@@ -7,10 +7,6 @@ import com.i2.ui.excalibur.ResultsConfigData;
  */
 public class CSMWhereUsedConfigData extends ResultsConfigData {
 
-	public String getValueOfConfigProperty(String name) {
-		return _settings.getProperty(name);
-	}
-
 	public int batchSize() {
 		return Integer.parseInt(_settings.getProperty("batchSize"));
 	}
