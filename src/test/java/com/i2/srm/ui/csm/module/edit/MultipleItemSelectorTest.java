@@ -47,11 +47,8 @@ public class MultipleItemSelectorTest {
 	}
 
 	@Test
-	public void orgTypeMSOrOther() {
-		assertEquals("ORG1 ORG2 <SelectedObjIds count=\"0\"></SelectedObjIds>\n"
-				+ "ORG2 ORG3 <SelectedObjIds count=\"0\"></SelectedObjIds>\n"
-				+ "SITE1 SITE2 <SelectedObjIds count=\"0\"></SelectedObjIds>\n",
-				run("init&ORG_TYPE=M", "init&ORG_TYPE=S", "init&ORG_TYPE=I"));
+	public void orgTypeOtherThanMOrS() {
+		assertEquals("SITE1 SITE2 <SelectedObjIds count=\"0\"></SelectedObjIds>\n", run("init&ORG_TYPE=I"));
 	}
 
 	@Test

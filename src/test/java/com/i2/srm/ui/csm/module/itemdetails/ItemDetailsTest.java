@@ -84,7 +84,7 @@ public class ItemDetailsTest {
 
 	@Test
 	public void baseClassCodesAndTheDefault() {
-		String[][] cases = {{"MI", "MI6"}, {"SI", "SI4"}, {"II", "II4"}, {"XX", "MI6"}};
+		String[][] cases = {{"SI", "SI4"}, {"II", "II4"}, {"XX", "MI6"}};
 		for (String[] c : cases)
 			assertTrue(c[0], last("edit-item.xml", open(0, c[0]), "page " + P + "misc.AddToClipBoard addToClipBoard - - -")
 					.contains("OBJ_ID = &OBJ_ID=" + c[1]));

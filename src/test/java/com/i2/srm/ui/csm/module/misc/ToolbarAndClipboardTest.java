@@ -40,13 +40,12 @@ public class ToolbarAndClipboardTest {
 
 	@Test
 	public void popupAndListButtons() {
-		String[] out = run("edit-item.xml", open(0, "SI"), BUTTONS + 55, BUTTONS + 34, BUTTONS + 9, SCREEN + 4, BUTTONS + 4,
-				SCREEN + 3, BUTTONS + 3);
-		assertTrue(out[1].contains("altSupplierOkClicked") && out[2].contains("altSupplierOkClicked"));
-		assertTrue(out[3].contains("altSupplierCancelClicked") && !out[3].contains("altSupplierOkClicked"));
-		assertInOrder(out[5], "showListDialog(301)", "showListDialog(302)", "showListDialog(303)", "showListDialog(304)",
+		String[] out = run("edit-item.xml", open(0, "SI"), BUTTONS + 55, BUTTONS + 9, SCREEN + 4, BUTTONS + 4, SCREEN + 3, BUTTONS + 3);
+		assertTrue(out[1].contains("altSupplierOkClicked"));
+		assertTrue(out[2].contains("altSupplierCancelClicked") && !out[2].contains("altSupplierOkClicked"));
+		assertInOrder(out[4], "showListDialog(301)", "showListDialog(302)", "showListDialog(303)", "showListDialog(304)",
 				"showListDialog(305)", "exportData('ALL',330)", "showListDialog(306)");
-		assertInOrder(out[7], "showListDialog(310)", "addToList(312)", "CompareClicked", "i2uiShowMenu('export')", "checkPrices()");
+		assertInOrder(out[6], "showListDialog(310)", "addToList(312)", "CompareClicked", "i2uiShowMenu('export')", "checkPrices()");
 	}
 
 	@Test

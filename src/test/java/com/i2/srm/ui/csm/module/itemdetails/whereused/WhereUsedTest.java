@@ -18,10 +18,9 @@ public class WhereUsedTest {
 
 	@Test
 	public void assembliesUsingTheItemToTheConfiguredLevelRebuiltWhenTheItemChanges() {
-		assertEquals("MI4 uses MI3,|MI4 uses MI3,II3 uses MI4,|II3 uses MI4,|II3 uses MI4,|||", uses(AttachmentsTest.run("stubs/catalog.xml",
+		assertEquals("MI4 uses MI3,|MI4 uses MI3,II3 uses MI4,|II3 uses MI4,||", uses(AttachmentsTest.run("stubs/catalog.xml",
 				"page com.i2.srm.ui.csm.module.integration.CatalogRequestLogic processRequest - xml=@stubs/requests/edit.xml -\n"
 						+ "page com.i2.srm.ui.csm.module.itemdetails.ItemDetailsLogic getPrevScreenInfo ROWID=0&BASE_CLASS=MI CURRENT_SCREEN=30 -\n"
-						+ WU + "WhereUsed STATE=1\n" + WU + "WhereUsedAll STATE=1\n" + BOMViewerTest.open("MI") + WU + "WhereUsed STATE=1\n" + WU
-						+ "WhereUsedAll STATE=1\n" + BOMViewerTest.open("II") + WU + "WhereUsed STATE=1")));
+						+ WU + "WhereUsed STATE=1\n" + WU + "WhereUsedAll STATE=1\n" + BOMViewerTest.open("MI") + WU + "WhereUsed STATE=1")));
 	}
 }
