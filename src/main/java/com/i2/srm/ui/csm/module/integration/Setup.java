@@ -34,7 +34,7 @@ public class Setup {
 	}
 
 	public boolean isAvailable() {
-		return _apps.size() > 0;
+		return _apps != null && _apps.size() > 0;
 	}
 
 	/**
