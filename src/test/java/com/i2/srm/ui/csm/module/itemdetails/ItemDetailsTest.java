@@ -78,7 +78,8 @@ public class ItemDetailsTest {
 	@Test
 	public void opensAResultsRowWithItsEDData() {
 		String out = last("edit-item.xml", open(0, "MI"));
-		assertInOrder(out, "ITEM_ACCESSORY_FLAG = false", "ITEM_ALTERNATE_FLAG = true", "ITEMDETAIL_RESULT", "BL-0603-RD",
+		assertInOrder(out, "ITEM_ACCESSORY_FLAG = false", "ITEM_ALTERNATE_FLAG = true", "IMAGE_PATH = led0603.png",
+				"ITEMDETAIL_RESULT", "BL-0603-RD",
 				"MIL_OBJ_ID = MIL1", "M19500/10-R", "MIL_PRESENT = true", "VIP_PRESENT = true");
 	}
 
