@@ -26,6 +26,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 import com.i2.explore.xdapi.XDConnection;
 import com.i2.srm.ui.csm.module.exdkm.SessionUtils;
+import com.i2.srm.ui.csm.module.misc.ModelManager;
 import com.i2.ui.excalibur.ExcaliburComponent;
 import com.i2.ui.excalibur.ExcaliburComponentModel;
 import com.i2.ui.excalibur.ExcaliburEventHandler;
@@ -119,6 +120,8 @@ public class PageServer {
 		PageBuiltin page = new PageBuiltin(pageValues);
 		RequestBuiltin request = new RequestBuiltin(new ParamsBuiltin(toMap(parse(query))),
 			new ParamsBuiltin(toMap(parse(form))), newRequest(), new MockHttpServletResponse());
+		ModelManager mm = (ModelManager) _session.getAttribute("MODEL_MANAGER");
+		Object display = mm == null ? null : mm.getCommonDisplay();
 		// several classes share the request's builtins; each method runs on the first class that has it
 		String[] cls = classes.split(",");
 		AppLogic[] logics = new AppLogic[cls.length];
@@ -142,6 +145,9 @@ public class PageServer {
 			Map.Entry e = (Map.Entry) i.next();
 			_out.println(e.getKey() + " = " + e.getValue());
 		}
+		// the template draws the common display that the request set
+		if (mm != null && mm.getCommonDisplay() != display)
+			_out.println("COMMON_DISPLAY = " + mm.getCommonDisplay());
 	}
 
 	private static boolean hasMethod(Object o, String name) {

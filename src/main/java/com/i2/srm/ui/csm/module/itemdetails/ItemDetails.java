@@ -204,10 +204,24 @@ public class ItemDetails {
 	public void setConnection(XDConnection conn) { _conn = conn; }
 
 	/**
-	 * Loads the commerce and technical content for the current object id.
+	 * Loads the commerce and technical content for the current object id. A catalog item is found
+	 * again from the mapping ids (the site by the internal part to site id), so a part or site
+	 * chosen in a pop-up shows its own catalog item.
 	 */
 	public void getItemDetails() throws XDException, DiscoveryException {
+		if (_isIntegration && _technicalContent == null)
+			takeIntegrationIds();
 		_commerceContent = objectRow(_objId);
+		XDClass catalogItem = _mm.getDiscoveryClasses().getXDClass(_conn, "CSM_CLASS_SUPPLEMENTAL_INFO");
+		if (_commerceContent != null && catalogItem.getName().equals(_commerceContent.getXDForm().getOwningXDClass().getName())) {
+			XDForm form = catalogItem.getDefaultXDForm();
+			setSearchCriteria(_mm, form, _mimoObjId, _sisoObjId, _internalPartToSiteObjId);
+			XDItemSet set = form.getXDItemSet();
+			if (set.executeQuery() > 0) {
+				_commerceContent = set;
+				_objId = set.getXDObject(0).getObjectID();
+			}
+		}
 		String partObjId = getItemDetailsObjectID();
 		_technicalContent = objectRow(partObjId == null ? _objId : partObjId);
 	}
@@ -336,6 +350,29 @@ public class ItemDetails {
 				: helper.getXDFormPropertyByDBName(propName);
 		prop.setStringValue(id);
 		return form.getXDItemSet().executeQuery();
+	}
+
+	/**
+	 * An integration VIEW hands the item the mapping ids of the request's first item: the
+	 * manufacturer part's in the model manager, the supplier and internal part's as the part ids.
+	 * They become the item's mapping ids, and the items they point to its part ids.
+	 */
+	private void takeIntegrationIds() throws XDException, DiscoveryException {
+		_mimoObjId = (String)_mm.getMfrPartObjId().get(0);
+		_sisoObjId = _supplierPartObjId;
+		_iicoObjId = _internalPartObjId;
+		_mfrPartObjId = pointer(_mimoObjId, "CSM_PROP_MI_PTR");
+		_supplierPartObjId = pointer(_sisoObjId, "CSM_PROP_SI_PTR");
+		_internalPartObjId = pointer(_iicoObjId, "CSM_PROP_EI_PTR");
+	}
+
+	/**
+	 * The object the mapping object points to through the property identifier; null for no mapping.
+	 */
+	private String pointer(String mappingObjId, String propIdentifier) throws XDException, DiscoveryException {
+		XDItemSet set = objectRow(mappingObjId);
+		return set == null || set.getNumberOfRows() == 0 ? null
+				: set.getCanonicalStringValue(0, HrefUtility.getXDFormPropByIdentifier(set.getXDForm(), propIdentifier, _mm));
 	}
 
 	/**

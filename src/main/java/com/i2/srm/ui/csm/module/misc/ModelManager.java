@@ -264,6 +264,10 @@ public class ModelManager {
         _commonDisplay = display;
     }
 
+    public CommonResultDisplay getCommonDisplay() {
+        return _commonDisplay;
+    }
+
     // Integration
 
     public CatalogRequest getCatalogRequest() {

@@ -40,7 +40,7 @@ public class AlternatePopupTest {
 		String[] out = run("edit-item.xml", open(0, "MI"), "page " + P + "itemdetails.AlternateSiteLogic drawPage - CURRENT_SCREEN=7 -",
 				"getPrevScreenInfo ALT_OK=Y select=1&CURRENT_SCREEN=34 -");
 		assertInOrder(out[1], "ITEM_HEADER", "OBJ_ID = SUP6", "CURRENT_SCREEN = 34", "Plant North", "value=\"1\" checked", "Plant South");
-		assertTrue(out[2].contains("CURRENT_SCREEN = 7"));
+		assertInOrder(out[2], "CURRENT_SCREEN = 7", "ITEMDETAIL_RESULT", "Plant South");
 	}
 
 	@Test

@@ -76,6 +76,13 @@ public class ItemDetailsTest {
 	}
 
 	@Test
+	public void opensTheItemOfAViewRequestAsAManufacturerItemWithItsOwnIds() {
+		String[] out = run("view.xml", "getPrevScreenInfo BASE_CLASS=Manufacturer+Item - -", "page " + P + "misc.AddToClipBoard addToClipBoard - - -");
+		assertInOrder(out[0], "ITEM_MI_FLAG = true", "BC-100N-50V", "ED_RESULTS = null");
+		assertTrue(out[1].trim().endsWith("OBJ_ID = &OBJ_ID=MI3"));
+	}
+
+	@Test
 	public void opensAResultsRowWithItsEDData() {
 		String out = last("edit-item.xml", open(0, "MI"));
 		assertInOrder(out, "ITEM_ACCESSORY_FLAG = false", "ITEM_ALTERNATE_FLAG = true", "IMAGE_PATH = led0603.png",
@@ -113,8 +120,8 @@ public class ItemDetailsTest {
 		String[] out = run("edit-item.xml", open(1, "MI"), "getPrevScreenInfo,drawComponentTable - - -",
 				"getPrevScreenInfo,drawKitTable - - -", "getPrevScreenInfo,drawMI,drawSI,drawII - - -");
 		assertInOrder(out[0], "ITEM_COMPONENT_FLAG = true", "ITEM_KIT_FLAG = true");
-		assertInOrder(out[1], "CompareClicked", "RECORD_FOUND = Y");
-		assertInOrder(out[2], "button disabled\">Compare", "RECORD_FOUND = Y");
+		assertInOrder(out[1], "CompareClicked", "RECORD_FOUND = Y", "COMMON_DISPLAY", "RC0805-10K", "<td>4</td>", "BL-0603-RD", "<td>2</td>");
+		assertInOrder(out[2], "button disabled\">Compare", "RECORD_FOUND = Y", "COMMON_DISPLAY", "RC0805-10K", "<td>4</td>");
 		assertTrue(out[3].contains("RECORD_FOUND = Y"));
 	}
 

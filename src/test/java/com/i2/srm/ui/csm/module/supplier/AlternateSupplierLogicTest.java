@@ -15,6 +15,7 @@ public class AlternateSupplierLogicTest {
 		String[] out = run("edit-item.xml", open(0, "SI"), "page " + P + "supplier.AlternateSupplierLogic drawPage - CURRENT_SCREEN=7 -",
 				"getPrevScreenInfo ALT_OK=Y select=1&PREVIOUS_SCREEN=7&CURRENT_SCREEN=9 -", "page " + P + "misc.AddToClipBoard addToClipBoard - - -");
 		assertInOrder(out[1], "ITEM_HEADER", "OBJ_ID = SUP6", "CURRENT_SCREEN = 9", "value=\"0\" checked", "CS-7730", "value=\"1\"/>", "DD-4410");
+		assertInOrder(out[2], "ITEMDETAIL_RESULT", "DD-4410", "Delta Distribution", "0.07");
 		assertTrue(out[3].trim().endsWith("OBJ_ID = &OBJ_ID=SI5"));
 	}
 }
