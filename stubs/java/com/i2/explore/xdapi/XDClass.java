@@ -9,17 +9,20 @@ import java.util.Map;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class XDClass {
+/**
+ * A class is also an object, whose attachments are the class's own (read where the state holds an object).
+ */
+public class XDClass extends XDObject {
 	XDConnection _conn;
 	Element _e;
 	String _name;
 	String _db;
 	Map<String, XDProperty> _props = new LinkedHashMap<String, XDProperty>();
 	List<XDObject> _objects = new ArrayList<XDObject>();
-	List<XDAttachment> _attachments = new ArrayList<XDAttachment>();
 
 	XDClass(XDConnection conn, Element e) {
 		_conn = conn;
+		_cls = this;
 		_e = e;
 		_name = e.getAttribute("name");
 		_db = e.getAttribute("db");

@@ -30,6 +30,7 @@ import com.i2.ui.excalibur.ExcaliburComponent;
 import com.i2.ui.excalibur.ExcaliburComponentModel;
 import com.i2.ui.excalibur.ExcaliburEventHandler;
 import com.i2.ui.excalibur.ExcaliburUtil;
+import com.i2.ui.utils.UIHelper;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
 
 public class PageServer {
@@ -79,6 +80,8 @@ public class PageServer {
 				page(a[1], a[2].split(","), a[3], a[4], a[5]);
 			else if (a[0].equals("component"))
 				component(a[1], a[2], a[3], a[4]);
+			else if (a[0].equals("state"))
+				state(a[1], a[2], a[3]);
 			else
 				throw new IllegalArgumentException("unknown line: " + line);
 		} catch (Throwable e) {
@@ -108,6 +111,14 @@ public class PageServer {
 		_session.setAttribute("XD_CONNECTION", XDConnection.open(_catalogPath, user));
 		_session.removeAttribute("MODEL_MANAGER");
 		SessionUtils.getModelManager(newRequest());
+	}
+
+	/** Plays the invoking page: stores the object (or class:DB name) as the state's attribute. */
+	private void state(String state, String name, String id) throws Exception {
+		PageRequest request = new PageRequest(newRequest(), new MockHttpServletResponse());
+		XDConnection con = UIHelper.getSavedXDConnection(request);
+		ExcaliburUtil.setStateAttribute(state, request, name,
+			id.startsWith("class:") ? con.getXDClassByDBName(id.substring(6)) : con.getXDObject(id));
 	}
 
 	private void page(String classes, String[] methods, String query, String form, String values) throws Exception {
