@@ -14,16 +14,8 @@ import java.nio.file.Paths;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 
 import com.i2.explore.jasper.api.PageServer;
-import com.i2.explore.xdapi.XDConnection;
-import com.i2.explore.xdapi.XDObject;
-import com.i2.ui.excalibur.ExcaliburComponent;
-import com.i2.ui.excalibur.ExcaliburUtil;
-import com.i2.webdriver.rwadmin.pages.PageRequest;
 
 public class AttachmentsTest {
 	static final String ATT = "component " + CSMAttachmentsComponent.class.getName() + " Attachments STATE=1&EVENT=";
@@ -110,29 +102,15 @@ public class AttachmentsTest {
 	}
 
 	@Test
-	public void classAttachmentsFromTheDashboardAndViewOfTheFirstAttachment() throws Exception {
-		MockHttpSession session = new MockHttpSession();
-		XDConnection con = XDConnection.open("stubs/catalog.xml", "buyer");
-		session.setAttribute("XD_CONNECTION", con);
-		CSMAttachmentsEventHandler h = (CSMAttachmentsEventHandler) ExcaliburComponent
-				.create(CSMAttachmentsComponent.class.getName(), "Attachments").getEventHandler();
-		MockHttpServletRequest req = new MockHttpServletRequest();
-		req.setSession(session);
-		req.addParameter("OBJ_ID", "MI1");
-		MockHttpServletResponse res = new MockHttpServletResponse();
-		PageRequest r = new PageRequest(req, res);
-		h.handleEvent("load", "1", r);
-		ExcaliburUtil.setStateAttribute("1", r, "attachment_item", con.getXDClassByDBName("CDM_MFR_ITEM"));
-		assertEquals("GPH3", ((CSMAttachmentsModel) h.handleEvent("loadFromDashboard", "1", r)).getCurrAttachments(null)[0].getObjectID());
-		ExcaliburUtil.setStateAttribute("1", r, "attachment_item", con.getXDObject("MI4"));
-		assertTrue(h.handlRedirectEvents("viewAttachment", "1", r));
-		assertEquals("http://localhost:80/temp/attachment/" + session.getId() + "/ps5v2a.txt", res.getRedirectedUrl());
-		// the attachment preferred for all groups comes first, ahead of MI1's own GPH1
-		XDObject mi1 = con.getXDObject("MI1");
-		con.getXDObject("MI4").getAttachments(false)[0].attachToXDObject(mi1, false).setPreferenceLevelForAllGroups(1);
-		ExcaliburUtil.setStateAttribute("1", r, "attachment_item", mi1);
-		res = new MockHttpServletResponse();
-		assertTrue(h.handlRedirectEvents("viewAttachment", "1", new PageRequest(req, res)));
-		assertTrue(res.getRedirectedUrl().endsWith("/ps5v2a.txt"));
+	public void viewOpensThePreferredAttachmentOfTheStateItem() {
+		String out = run("stubs/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachExisting&OBJ_IDS=GPH4\n" + ATT
+				+ "preferenceOK&ROWID=1&preferred=on&group=All+Groups&level=1\nstate 1 attachment_item MI1\n" + ATT + "viewAttachment");
+		assertTrue(out, out.matches("(?s).*\nREDIRECT http://localhost:80/temp/attachment/\\w+/reflow\\.txt\n"));
+	}
+
+	@Test
+	public void dashboardListsTheStateClassAttachmentsAsTheFirstEvent() {
+		assertEquals("<Attachments start=\"0\" total=\"1\">\nGPH3 CHECKED_IN,</Attachments>\n",
+				rows(run("stubs/catalog.xml", "state 1 attachment_item class:CDM_MFR_ITEM\n" + ATT + "loadFromDashboard")));
 	}
 }
