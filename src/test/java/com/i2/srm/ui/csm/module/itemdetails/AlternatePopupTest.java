@@ -45,7 +45,7 @@ public class AlternatePopupTest {
 
 	@Test
 	public void aListSelectionIsPostedToThePopup() {
-		assertInOrder(run("edit-item.xml", open(0, "SI"), "page " + P + "misc.ToolbarAndClipboardTest$Screen show - - CURRENT_SCREEN_ID=3",
+		assertInOrder(run("edit-item.xml", open(0, "SI"), "page " + P + "misc.ResultScreensLogic show - - CURRENT_SCREEN_ID=3",
 				ALT + "BASE_CLASS=Supplier+Item&ALTERNATE_TYPE=1 CURRENT_SCREEN=3&select_1=on -")[2], "ITEM_HEADER", "PS-5V-2A", "OBJ_ID = SUP5");
 	}
 }

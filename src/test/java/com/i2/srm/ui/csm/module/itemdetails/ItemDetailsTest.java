@@ -3,10 +3,7 @@ package com.i2.srm.ui.csm.module.itemdetails;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.i2.explore.jasper.api.AppLogic;
 import com.i2.explore.jasper.api.PageServer;
-import com.i2.srm.ui.csm.module.misc.ModelManager;
-import com.i2.srm.ui.csm.module.pricing.SpecialPrice;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,22 +16,6 @@ public class ItemDetailsTest {
 
 	public static final String P = "com.i2.srm.ui.csm.module.";
 	public static final String COMPONENT = "component " + P + "itemdetails.ItemDetailsComponent itemDetails TAB_ID=";
-
-	/**
-	 * Stands in for the pricing pages the project lacks, opened on the integration results shown as
-	 * search results (screen 2): special price (screen 24) and check price (screen 25, its result sets).
-	 */
-	public static class Prices extends AppLogic {
-		public void show() {
-			ModelManager mm = (ModelManager) i2Session.get("MODEL_MANAGER");
-			mm.storeHTMLResults(2, mm.getHTMLResults(30));
-			new SpecialPrice(mm, i2Locale);
-			if (i2Page.getInt("CURRENT_SCREEN_ID", 0) == 24)
-				mm.storeHTMLResults(24, mm.getHTMLResults(2));
-			else
-				mm.getArrayOfCheckPriceXMLSuperSets().addAll(Arrays.asList(null, mm.getHTMLResults(2)));
-		}
-	}
 
 	/**
 	 * Opens results row 0 (catalog item SUP6, an LED) or 1 (SUP5, a power supply) of the EDIT request
@@ -101,9 +82,10 @@ public class ItemDetailsTest {
 
 	@Test
 	public void opensAnItemFromSpecialAndCheckPrice() {
-		String prices = "page " + P + "itemdetails.ItemDetailsTest$Prices show - - CURRENT_SCREEN_ID=";
-		String[] out = run("edit-item.xml", prices + 24, "getPrevScreenInfo ROWID=1&BASE_CLASS=MI CURRENT_SCREEN=24 -", prices + 25,
-				"getPrevScreenInfo ROWID=0&OBJID=SUP6&BASE_CLASS=SI CURRENT_SCREEN=25 -");
+		String screen = "page " + P + "misc.ResultScreensLogic show - - CURRENT_SCREEN_ID=2";
+		String prices = "page " + P + "misc.ResultScreensLogic," + P + "itemdetails.ItemDetailsLogic show,getPrevScreenInfo ";
+		String[] out = run("edit-item.xml", screen, prices + "ROWID=1&BASE_CLASS=MI select_1=on&CURRENT_SCREEN=24 CURRENT_SCREEN_ID=24",
+				screen, prices + "ROWID=0&OBJID=SUP6&BASE_CLASS=SI select_0=on&CURRENT_SCREEN=25 CURRENT_SCREEN_ID=25");
 		assertInOrder(out[1], "ITEM_COMPONENT_FLAG = true", "CURRENT_SCREEN = 7", "PS-5V-2A");
 		assertInOrder(out[3], "ITEM_SI_FLAG = true", "CURRENT_SCREEN = 7", "BL-0603-RD", "CS-7730");
 	}

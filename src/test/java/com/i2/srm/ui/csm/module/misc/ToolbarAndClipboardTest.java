@@ -6,26 +6,12 @@ import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.open;
 import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.run;
 import static org.junit.Assert.assertTrue;
 
-import com.i2.explore.jasper.api.AppLogic;
-
 import org.junit.Test;
 
 public class ToolbarAndClipboardTest {
 
 	static final String BUTTONS = "page " + P + "misc.CommonButtonLogic drawButton - - CURRENT_SCREEN_ID=";
-	static final String SCREEN = "page " + P + "misc.ToolbarAndClipboardTest$Screen show - - CURRENT_SCREEN_ID=";
-
-	/**
-	 * Stands in for the pages the project lacks (search results, list details, list manager, pricing
-	 * analysis): shows the integration results (screen 30) as the page's screen.
-	 */
-	public static class Screen extends AppLogic {
-		public void show() {
-			ModelManager mm = (ModelManager) i2Session.get("MODEL_MANAGER");
-			mm.storeHTMLResults(i2Page.getInt("CURRENT_SCREEN_ID", 0), mm.getHTMLResults(30));
-			mm.setListContentType("MANUFACTURER_ITEM");
-		}
-	}
+	static final String SCREEN = "page " + P + "misc.ResultScreensLogic show - - CURRENT_SCREEN_ID=";
 
 	@Test
 	public void itemDetailsButtonsFollowTheItem() {
@@ -60,10 +46,10 @@ public class ToolbarAndClipboardTest {
 	@Test
 	public void clipboardIds() {
 		String[] out = run("edit-item.xml", open(0, "SI"), "page " + P + "misc.AddToClipBoard addToClipBoard - - -", SCREEN + 2,
-				"page " + P + "misc.AddToClipBoard addToClipBoard - select_1=on -", SCREEN + 3990,
-				"page " + P + "misc.AddToClipBoard addToClipBoardPricing - - -");
+				"page " + P + "misc.AddToClipBoard addToClipBoard - select_1=on -",
+				"page " + P + "misc.ResultScreensLogic," + P + "misc.AddToClipBoard show,addToClipBoardPricing - select_0=on CURRENT_SCREEN_ID=25");
 		assertTrue(out[1].trim().endsWith("OBJ_ID = &OBJ_ID=SI4"));
 		assertTrue(out[3].trim().endsWith("OBJ_ID = &OBJ_ID=SUP5"));
-		assertTrue(out[5].trim().endsWith("OBJ_ID = &OBJ_ID=SUP6&OBJ_ID=SUP5"));
+		assertTrue(out[4].trim().endsWith("OBJ_ID = &OBJ_ID=SUP6"));
 	}
 }
