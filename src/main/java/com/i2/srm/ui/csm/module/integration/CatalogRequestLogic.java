@@ -22,7 +22,7 @@ public class CatalogRequestLogic extends AppLogic {
 		}
 		request.setExcaliberLink(i2Request.getServletRequest(), i2Request.getServletResponse(), i2Session);
 		CatalogResponseOutbound response = request.process(mm, i2Locale, i2Page, i2App, i2Session);
-		if ("200".equals(response._statusCode)) {
+		if (response._catalogStartPageURL != null) { // a request that opens a screen waits for sendItems
 			mm.setCatalogRequest(request);
 		}
 		i2Page.set("CATALOG_RESPONSE", response);

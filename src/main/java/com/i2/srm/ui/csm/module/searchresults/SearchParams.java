@@ -24,9 +24,18 @@ public class SearchParams {
 	}
 
 	/**
-	 * (unique identification string, string value, uom label or null, extra)
+	 * (unique identification string, string value, uom label or null, extra); replaces the value of a property
+	 * already there.
 	 */
 	public void addParametricSearchValue(String id, String value, String uom, Object extra) {
+		for (int i = 0; i < _values.size(); i++) {
+			String[] v = (String[]) _values.get(i);
+			if (v[0].equals(id)) {
+				v[1] = value;
+				v[2] = uom;
+				return;
+			}
+		}
 		_values.add(new String[] { id, value, uom });
 	}
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.i2.explore.jasper.api.PageServer;
+import com.i2.srm.ui.csm.module.searchresults.SearchParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -55,14 +58,29 @@ public class CatalogRequestTest {
 	}
 
 	@Test
-	public void validateGivesEachItemItsStatus() {
-		String out = run("validate.xml");
-		String[] codes = { "400", "401", "401", "403", "404", "402" };
+	public void validateGivesEachItemItsStatusAndLeavesTheEditPending() {
+		String out = run("edit.xml", "validate.xml", "validate-price.xml", "sendItems - select_1=on -");
+		String[] codes = { "400", "401", "401", "403", "404", "402", "401", "400" };
 		int at = 0;
 		for (int i = 0; i < codes.length; i++) {
 			at = out.indexOf("<Status code=\"" + codes[i] + "\">", at + 1);
 			assertTrue(codes[i], at > 0);
 		}
+		assertTrue(out.contains("<CatalogRequest operation=\"EDIT\""));
+		assertTrue(out.contains("<ReturnURL><URL>http://purchasing.example/po/4411</URL></ReturnURL>"));
+	}
+
+	@Test
+	public void aSearchValueReplacesTheValueOfItsProperty() throws Exception {
+		SearchParams params = new SearchParams();
+		params.addParametricSearchValue("SUPP_NAME", "Coastal*", null, null);
+		params.addParametricSearchValue("SITE_ID", "Plant North", null, null);
+		params.addParametricSearchValue("SUPP_NAME", "Brightline*", null, null);
+		Field values = SearchParams.class.getDeclaredField("_values");
+		values.setAccessible(true);
+		List list = (List) values.get(params);
+		assertEquals(2, list.size());
+		assertEquals("Brightline*", ((String[]) list.get(0))[1]);
 	}
 
 	@Test

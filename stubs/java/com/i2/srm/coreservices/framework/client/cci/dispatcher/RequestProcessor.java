@@ -9,6 +9,7 @@ import com.i2.explore.xdapi.XDObject;
 import com.i2.srm.cdm.util.CDMSvcException;
 import com.i2.srm.coreservices.framework.common.model.Command;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class RequestProcessor {
@@ -40,8 +41,8 @@ public class RequestProcessor {
 			double qty = Double.parseDouble((String) cmd._inputs.get("orderQty"));
 			ArrayList result = new ArrayList();
 			result.add(Boolean.valueOf(qty >= Double.parseDouble(price.getStringValue(form.getXDFormPropertyByDBName("MIN_QTY")))
-					&& Math.abs(Double.parseDouble((String) cmd._inputs.get("computedPrice"))
-							- Double.parseDouble(price.getStringValue(form.getXDFormPropertyByDBName("PRICE")))) < 0.005));
+					&& new BigDecimal((String) cmd._inputs.get("computedPrice"))
+							.compareTo(new BigDecimal(price.getStringValue(form.getXDFormPropertyByDBName("PRICE")))) == 0));
 			return result;
 		} catch (XDException | RuntimeException ex) {
 			throw new CDMSvcException(ex.toString());
