@@ -36,7 +36,8 @@ import org.w3c.dom.NodeList;
  * first is the one values are kept in, ":n" is the size of another unit in it. A form's props: own
  * properties, "P.Q.X" = property X reached through pointers P then Q (cross-class), OBJ_ID = the object id;
  * each pointer is followed by its pointed class's primary keys. A form's helper form holds its properties
- * and then every other property of the class; a related form's path is a pointer of either class.
+ * and then every other property of the class; a related form's path is a pointer of either class. A form
+ * with rows="C:P>Q ... R:P" has the related objects of those it finds as its rows (see XDForm.rows).
  * S_GPH_CLASS objects are attachments, stored in <catalog dir>/<S_GPH_FILE_SUBDIR>/<S_GPH_FILE_NAME>;
  * S_CMD_CLASS (S_CMD_NAME, S_CMD_FILE_TYPE) holds the system commands, S_ALS_CLASS (S_ALS_NAME,
  * S_ALS_VALUE) the system aliases.

@@ -3,7 +3,9 @@ package com.i2.explore.xdapi;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -44,7 +46,7 @@ public class XDForm {
 				continue;
 			String[] s = t.split("\\.");
 			List<XDProperty> path = new ArrayList<XDProperty>();
-			XDClass c = cls;
+			XDClass c = rowClass();
 			for (int i = 0; i < s.length - 1; c = path.get(i++).target())
 				path.add(prop(c, s[i]));
 			add(path, prop(c, s[s.length - 1]), null);
@@ -58,6 +60,40 @@ public class XDForm {
 			_related.add(f);
 		}
 		_helper = new XDForm(cls, e, this);
+	}
+
+	/**
+	 * The class of the form's rows: its own, or with rows="C:P>Q ... R:P" the class R of the related objects.
+	 */
+	private XDClass rowClass() {
+		String[] steps = _e.getAttribute("rows").trim().split("\\s+");
+		String last = steps[steps.length - 1];
+		return last.isEmpty() ? _cls : _cls._conn.cls(last.split(":")[0]);
+	}
+
+	/**
+	 * The rows of an object the form finds: itself, or the related objects one step of rows after another
+	 * leads to. A step "C:P" takes the objects of class C whose pointer P points to one reached so far,
+	 * and with ">Q" moves on to what their pointer Q points to.
+	 */
+	Collection<XDObject> rows(XDObject o) {
+		Collection<XDObject> at = Collections.singleton(o);
+		for (String step : _e.getAttribute("rows").trim().split("\\s+")) {
+			if (step.isEmpty())
+				continue;
+			String[] s = step.split("[:>]");
+			Set<String> ids = new HashSet<String>();
+			for (XDObject a : at)
+				ids.add(a._id);
+			Collection<XDObject> next = new LinkedHashSet<XDObject>();
+			for (XDObject r : _cls._conn.cls(s[0])._objects) {
+				XDObject to = s.length == 2 ? r : _cls._conn._objects.get(r.value(s[2]));
+				if (ids.contains(r.value(s[1])) && to != null)
+					next.add(to);
+			}
+			at = next;
+		}
+		return at;
 	}
 
 	private static XDProperty prop(XDClass c, String dbName) {

@@ -31,7 +31,8 @@ public class XDItemSet {
 		_start = 0;
 		for (XDObject o : _form._cls._objects)
 			if (_form.matches(o))
-				_all.add(new XDItem(_form, o));
+				for (XDObject r : _form.rows(o))
+					_all.add(new XDItem(_form, r));
 		return rows().size();
 	}
 

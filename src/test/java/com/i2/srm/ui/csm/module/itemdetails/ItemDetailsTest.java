@@ -136,6 +136,19 @@ public class ItemDetailsTest {
 	}
 
 	@Test
+	public void supplierManufacturerAndInternalTabsListTheRelatedItems() {
+		String msi = "getPrevScreenInfo,drawMSIInfo - - SI=SI&MI=MI&II=II";
+		String[] out = run("view-resistor.xml", "getPrevScreenInfo BASE_CLASS=Manufacturer+Item - -", COMPONENT + "SI", msi, COMPONENT + "II", msi);
+		String[] more = run("edit-item.xml", open(0, "SI"), COMPONENT + "MI", msi, open(1, "MI"), COMPONENT + "SI", msi);
+		String suppliers = out[2].substring(out[2].indexOf("COMMON_DISPLAY"));
+		assertInOrder(suppliers, "CS-4711", "Coastal Supply", "DD-0815", "Delta Distribution");
+		assertFalse(suppliers.contains("RC0805-10K"));
+		assertInOrder(out[4], "COMMON_DISPLAY", "P-1000", "Plant North", "P-1000", "Plant South");
+		assertInOrder(more[2], "COMMON_DISPLAY", "BL-0603-RD", "Brightline Electronics");
+		assertFalse(more[5].contains("RECORD_FOUND") || more[5].contains("COMMON_DISPLAY"));
+	}
+
+	@Test
 	public void accessoriesAndGeneral() {
 		String[] out = run("edit-item.xml", open(0, "SI"), "getPrevScreenInfo,drawAccessoryTable - - -",
 				"getPrevScreenInfo,drawGeneralTable - - -");
