@@ -213,7 +213,8 @@ public class ItemDetails {
 			takeIntegrationIds();
 		_commerceContent = objectRow(_objId);
 		XDClass catalogItem = _mm.getDiscoveryClasses().getXDClass(_conn, "CSM_CLASS_SUPPLEMENTAL_INFO");
-		if (_commerceContent != null && catalogItem.getName().equals(_commerceContent.getXDForm().getOwningXDClass().getName())) {
+		boolean mapped = _mimoObjId != null || _sisoObjId != null || _internalPartToSiteObjId != null;
+		if (mapped && _commerceContent != null && catalogItem.getName().equals(_commerceContent.getXDForm().getOwningXDClass().getName())) {
 			XDForm form = catalogItem.getDefaultXDForm();
 			setSearchCriteria(_mm, form, _mimoObjId, _sisoObjId, _internalPartToSiteObjId);
 			XDItemSet set = form.getXDItemSet();
