@@ -28,14 +28,14 @@ import com.i2.ui.utils.UIHelper;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
 import com.oreilly.servlet.MultipartRequest;
 
-import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,13 +96,18 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
 
 
 
+        CSMAttachmentsComponent.AttachmentParams attach = null;
         try {
-            CSMAttachmentsComponent.AttachmentParams attach = getAttachmentParams(curStateId, request);
+            attach = getAttachmentParams(curStateId, request);
             return handleEvent(event, curStateId, request, attach);
         }
         catch (Exception e) {
 
             throw new ExcaliburException(e);
+        }
+        finally {
+            if (attach != null && attach.uploadDir != null)
+                deleteUploads(attach.uploadDir);
         }
     }
 
@@ -381,31 +386,35 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
         File fobj = new File(path);
         HttpServletResponse response = request.getServletResponse();
         FileInputStream in = new FileInputStream(fobj);
-        OutputStream out = response.getOutputStream();
-        response.setHeader("Pragma", "");
-        response.setHeader("Cache-Control", "");
-        response.setContentType("Srm");
-        response.setHeader("Content-Disposition", " attachment; filename=" + attachment.getFileName() + ";");
+        try {
+            OutputStream out = response.getOutputStream();
+            response.setHeader("Pragma", "");
+            response.setHeader("Cache-Control", "");
+            response.setContentType("Srm");
+            response.setHeader("Content-Disposition", " attachment; filename=" + attachment.getFileName() + ";");
 
-        ByteArrayOutputStream bout;
-        bout = new ByteArrayOutputStream();
-        int e;
-        byte[] content = null;
-        if (in != null) {
-            while ((e = in.read()) != -1) {
-                bout.write(e);
+            ByteArrayOutputStream bout;
+            bout = new ByteArrayOutputStream();
+            int e;
+            byte[] content = null;
+            if (in != null) {
+                while ((e = in.read()) != -1) {
+                    bout.write(e);
+                }
+                content = new byte[bout.toByteArray().length];
+                content = bout.toByteArray();
             }
-            content = new byte[bout.toByteArray().length];
-            content = bout.toByteArray();
-        }
-        else {
-            Output.write(" input stream is null : ", 1);
-        }
-        out.write(content);
+            else {
+                Output.write(" input stream is null : ", 1);
+            }
+            out.write(content);
 
-        in.close();
-        bout.close();
-        out.close();
+            bout.close();
+            out.close();
+        }
+        finally {
+            in.close();
+        }
         request.setIsRedirected(true);
         CSMAttachmentsModel model =
             (CSMAttachmentsModel) ExcaliburUtil.getModel(curStateId, _handler.getComponentName(), request);
@@ -707,7 +716,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             (CSMAttachmentsConfigData) ((CSMAttachmentsComponent) _handler).getConfigDataSource();
         String defaultBasePath = configData.getDefaultBasePath();
         String defalutGraphicsSubdirectory = configData.getDefaultGrapicsSubdirecotry();
-        String fileExt = filename.substring(filename.indexOf(".") + 1);
+        String fileExt = filename.substring(filename.lastIndexOf(".") + 1);
         XDSystemCommand xdSystemCommand = getSystemCommand(model, fileExt);
         if (xdSystemCommand != null) {
             XDFormProperty graCommProp = form.getXDFormPropertyByDBName("S_GPH_CMD_ID");
@@ -767,10 +776,9 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             }
             httprequest.getSession(false).getId();
             File file = new File(filetemp, FileHelper.encodeFileName(title));
-            FileWriter fwrite = new FileWriter(file);
-            BufferedWriter bufWrite = new BufferedWriter(fwrite);
-            bufWrite.write(new String(bbuf), 0, bbuf.length);
-            bufWrite.close();
+            FileOutputStream fwrite = new FileOutputStream(file);
+            fwrite.write(bbuf);
+            fwrite.close();
             return file;
         }
         return null;
@@ -862,11 +870,17 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
 
     protected CSMAttachmentsComponent.AttachmentParams getAttachmentParams(String currStateId, PageRequest request) throws IOException {
         CSMAttachmentsComponent.AttachmentParams attach = ((CSMAttachmentsComponent) _handler).new AttachmentParams();
-        try {
-            attach.multi = new MultipartRequest(request.getServletRequest(), ".", FileHelper.maxfilesize);
-        }
-        catch (Exception e) {
-
+        String contentType = request.getServletRequest().getContentType();
+        // an upload is saved in a new folder of its own, which is removed once the event is handled
+        if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            attach.uploadDir = Files.createTempDirectory("attachment").toFile();
+            try {
+                attach.multi = new MultipartRequest(request.getServletRequest(), attach.uploadDir.getPath(), FileHelper.maxfilesize);
+            }
+            catch (Exception e) {
+                deleteUploads(attach.uploadDir);
+                throw e;
+            }
         }
         if (attach.multi != null) {
             attach.state = getString(attach.multi, "STATE");
@@ -879,6 +893,13 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
         return attach;
     }
 
+
+    private static void deleteUploads(File uploadDir) {
+        File[] files = uploadDir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            files[i].delete();
+        uploadDir.delete();
+    }
 
     public static ArrayList getObjIdList(String objIds) {
         ArrayList objIdList = new ArrayList();

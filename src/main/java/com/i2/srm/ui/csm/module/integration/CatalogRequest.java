@@ -436,6 +436,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
             _excaliburLink = SessionUtils.createJasperLink(req, res, "xslt", true);
         } catch (Exception e) {
             e.printStackTrace();
+            return; // no link: process() falls back to the main frame link
         }
 
         // This is done to get the shortened response url
@@ -712,7 +713,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
         String buyerPartSiteClass =
                 _mm.getDiscoveryClasses().getClassLabel("TBL_ORGANIZATION_ADDRESS");
         String basePriceClass =
-                _mm.getDiscoveryClasses().getClassLabel("INTERNAL_ITEM_TO_SITE");
+                _mm.getDiscoveryClasses().getClassLabel("TBL_BASE_PRICE");
         boolean retStatus = false;
         
         // Loop through the items array 
@@ -1036,12 +1037,10 @@ public class CatalogRequest implements DiscoveryXMLElements {
     							// price and price type object id
     							item._price, item._priceTypeObjId, null);
     				}
-    		} else if (htmlResults == null) {
-    			if (DiscoveryConstants.DEBUG) {
-    				CommonFunc.debug("EDIT OPERATION: XMLResults and MfrObjId is null");
-    			} else {
-    				list.addRow(i2Locale, htmlResults, null, null, -1);
-    			}
+    		} else if (htmlResults != null) {
+    			list.addRow(i2Locale, htmlResults, null, null, -1);
+    		} else if (DiscoveryConstants.DEBUG) {
+    			CommonFunc.debug("EDIT OPERATION: XMLResults and MfrObjId is null");
     		}
     		// Update the list information
     		list.updateInfo(i2Locale);

@@ -31,7 +31,7 @@ public class ProcessXMLResults {
 	 * part's site is no pointer of the row.
 	 */
 	static final String[] ID_CLASSES = { "CSM_CLASS_MI_TO_MO", "CSM_CLASS_SI_TO_SO", "CSM_CLASS_ITEM_TO_CO", null,
-			"INTERNAL_ITEM_TO_SITE" };
+			"TBL_BASE_PRICE" };
 	static final int IDS = Item.TAGS.length - ID_CLASSES.length;
 
 	ModelManager _mm;

@@ -864,7 +864,7 @@ public class ItemDetailsLogic extends AppLogic
     /* Take the item ids and the manufacturer, supplier and consumer pointers
      * from the columns of the current row
     */
-      for(int ix=0; ix < thisItem.getNumberOfColumns() - 1; ix++) {
+      for(int ix=0; ix < thisItem.getNumberOfColumns(); ix++) {
         String columnValue = thisItem.getStringValue(ix);
         XDFormProperty prop = thisItem.getXDFormProperty(ix);
         prop.getOwningXDClass().getName();
@@ -1714,6 +1714,7 @@ public class ItemDetailsLogic extends AppLogic
      catch (Exception e)
      {
      e.printStackTrace();
+     throw e;
      }
 
     // The three recommended types are compared with trimmed locale texts; a selection with stray

@@ -993,8 +993,8 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
    	}
 
 	/**
-	* Returns the ModelManager from the session, caching it on first use. Returns null if it
-	* could not be obtained.
+	* Returns the ModelManager from the session, caching it on first use. A failing lookup is
+	* thrown on with its cause.
 	*
 	* @return ModelManager The ModelManager object.
 	*/
@@ -1012,6 +1012,7 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
         }
 		catch(java.lang.Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         _mm = mm;
 		return mm;

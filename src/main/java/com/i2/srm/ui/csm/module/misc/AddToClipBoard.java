@@ -51,9 +51,12 @@ public class AddToClipBoard extends AppLogic {
         int currScreen = _mm.getCurrentScreenID();
         htmlResults = _mm.getHTMLResults (currScreen);
         System.out.println(" : htmlResults : "+htmlResults);
-        System.out.println(" : htmlResults owner : "+htmlResults.getXDForm().getOwningXDClass().getLabel());
+        if (htmlResults != null)
+        {
+            System.out.println(" : htmlResults owner : "+htmlResults.getXDForm().getOwningXDClass().getLabel());
 
-        System.out.println(" No in htmlTResults "+htmlResults.getItemsCount());
+            System.out.println(" No in htmlTResults "+htmlResults.getItemsCount());
+        }
 
         // Screen 7 is the item details screen; other screens submit their form first
         if(_mm.getCurrentScreenID() != 7)
@@ -78,9 +81,9 @@ public class AddToClipBoard extends AppLogic {
         if(_mm.getCurrentScreenID() != 7)
         {
             // Only the selected rows are collected here, not every row of the screen.
-            htmlResults = sel.getHTMLResults();
+            htmlResults = (sel == null) ? null : sel.getHTMLResults();
 
-            for(int i=0; i<htmlResults.getItemsCount(); i++)
+            for(int i=0; htmlResults != null && i<htmlResults.getItemsCount(); i++)
             {
                 String objId = null;
 

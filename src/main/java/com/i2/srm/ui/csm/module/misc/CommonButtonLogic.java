@@ -465,9 +465,9 @@ public class CommonButtonLogic extends AppLogic
 								}
 
 								// This runs after the try blocks and outside them, so it needs a
-								// current list with a type that has a source type.
+								// current list; a list without a type gets no Refresh prices.
 								ListType listType = mm.getListManager(i2Locale).getCurrentList()._typeObj;
-								if(DiscoveryConstants.ENABLE_REFRESH_PRICE && personalList &&
+								if(DiscoveryConstants.ENABLE_REFRESH_PRICE && personalList && listType != null &&
 								((CommonUtils.isItemContentType(listType._contentType)&&
 								listType._sourceType.equals("INTERNAL"))||listType._sourceType.equals(DiscoveryConstants.REFERENCE)))
 								{

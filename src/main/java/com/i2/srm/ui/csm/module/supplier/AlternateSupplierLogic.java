@@ -152,9 +152,9 @@ public class AlternateSupplierLogic extends AppLogic {
         XDItem item = _htmlResult.getXDItemAtIndex(0);
         boolean frmListAltSuppCompDet = false; // called from list altSupp
 
-        // With no item in the header, the first slot 9 item is used. This relies on slot 9 results
-        // having been found above. A missing row id defaults to "0".
-        if (item == null) {
+        // With no item in the header, the first slot 9 item is used when slot 9 held results. A
+        // missing row id defaults to "0".
+        if (item == null && itemAltSupp != null) {
             item = itemAltSupp;
             _objId = item.getObjectID();
             _rowId = _htmlResultAltSupp.getRowAtIndex(0);
@@ -500,7 +500,8 @@ public class AlternateSupplierLogic extends AppLogic {
                 .getXDFormProperty(
                         si2soFrm,
                         "CSM_PROP_EI_PTR");
-        XDFormProperty[] frmProp = si2soFrm.getExpandedXDFormProperties(true);
+        XDFormProperty[] frmProp = (si2soFrm == null) ? new XDFormProperty[0]
+                : si2soFrm.getExpandedXDFormProperties(true);
         // n counts matches, not distinct names, so two CDM_MI_PTR pointers also end the scan
         // early.
         int n = 0;

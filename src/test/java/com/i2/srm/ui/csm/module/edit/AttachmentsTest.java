@@ -1,6 +1,7 @@
 package com.i2.srm.ui.csm.module.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -70,6 +71,10 @@ public class AttachmentsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	static int uploadFolders() {
+		return new File(System.getProperty("java.io.tmpdir")).list((dir, name) -> name.startsWith("attachment")).length;
+	}
+
 	@Test
 	public void uploadRefusesEmptyFilesRenamesTakenNamesAndChecksInOnlyTheSameName() throws Exception {
 		Path cat = tmp.newFolder("cat").toPath(), up = tmp.newFolder("up").toPath();
@@ -78,27 +83,29 @@ public class AttachmentsTest {
 		Files.copy(Paths.get("stubs/attachments/rc0805.txt"), cat.resolve("attachments/rc0805.txt"));
 		Files.write(up.resolve("rc0805.txt"), "rev B\n".getBytes());
 		Files.write(up.resolve("empty.txt"), new byte[0]);
-		try {
-			assertEquals("<Attachments objId=\"MI1\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
-					+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
-					+ "selectLocal=\"true\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
-					+ "<Attachments alert=\"The attachment was added.\" objId=\"MI1\" start=\"0\" total=\"2\">\n"
-					+ "GPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
-					+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
-					+ "start=\"0\" subPage=\"selectLocalForCheckin\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
-					+ "<Attachments alert=\"The file checked in must have the name of the file checked out : rc0805.txt - rc0805_TS.txt\" "
-					+ "hasError=\"true\" objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
-					+ "<Attachments objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
-					+ "rev B\n\n",
-					rows(run(cat + "/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachLocal&title=Empty&mapto=item&ATTACH_FILE_PATH=empty.txt "
-							+ up + "/empty.txt\n" + ATT + "attachLocal&title=Rev+B&mapto=item " + up + "/rc0805.txt\n" + ATT
-							+ "attachCheckIn&ROWID=0&ATTACH_FILE_PATH=empty.txt " + up + "/empty.txt\n" + ATT + "attachCheckIn&ROWID=1 " + up
-							+ "/rc0805.txt\n" + ATT + "attachCheckIn&ROWID=0 " + up + "/rc0805.txt\n" + ATT + "copy&ROWID=0&FILENAME=rc0805.txt"))
-							.replaceAll("rc0805_\\d{7}\\.txt", "rc0805_TS.txt").replaceAll("S_GPH_CLASS-\\d+", "S_GPH_CLASS-N"));
-		} finally {
-			new File("rc0805.txt").delete();
-			new File("empty.txt").delete();
-		}
+		int uploads = uploadFolders();
+		assertEquals("<Attachments objId=\"MI1\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
+				+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
+				+ "selectLocal=\"true\" start=\"0\" total=\"1\">\nGPH1 CHECKED_IN,</Attachments>\n"
+				+ "<Attachments alert=\"The attachment was added.\" objId=\"MI1\" start=\"0\" total=\"2\">\n"
+				+ "GPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
+				+ "<Attachments alert=\"empty.txt is empty; choose a file that has content.\" hasError=\"true\" objId=\"MI1\" "
+				+ "start=\"0\" subPage=\"selectLocalForCheckin\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
+				+ "<Attachments alert=\"The file checked in must have the name of the file checked out : rc0805.txt - rc0805_TS.txt\" "
+				+ "hasError=\"true\" objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
+				+ "<Attachments objId=\"MI1\" start=\"0\" total=\"2\">\nGPH1 CHECKED_IN,S_GPH_CLASS-N CHECKED_IN,</Attachments>\n"
+				+ "rev B\n\n",
+				rows(run(cat + "/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachLocal&title=Empty&mapto=item&ATTACH_FILE_PATH=empty.txt "
+						+ up + "/empty.txt\n" + ATT + "attachLocal&title=Rev+B&mapto=item " + up + "/rc0805.txt\n" + ATT
+						+ "attachCheckIn&ROWID=0&ATTACH_FILE_PATH=empty.txt " + up + "/empty.txt\n" + ATT + "attachCheckIn&ROWID=1 " + up
+						+ "/rc0805.txt\n" + ATT + "attachCheckIn&ROWID=0 " + up + "/rc0805.txt\n" + ATT + "copy&ROWID=0&FILENAME=rc0805.txt"))
+						.replaceAll("rc0805_\\d{7}\\.txt", "rc0805_TS.txt").replaceAll("S_GPH_CLASS-\\d+", "S_GPH_CLASS-N"));
+		// the uploads were saved in a folder of their own, now removed, and not in the current folder
+		assertFalse(new File("rc0805.txt").exists() || new File("empty.txt").exists());
+		assertEquals(uploads, uploadFolders());
+		Files.write(up.resolve("notes.rev-b.txt"), "notes\n".getBytes());
+		assertTrue(run(cat + "/catalog.xml", ATT + "load&OBJ_ID=MI1\n" + ATT + "attachLocal&title=Notes&mapto=item " + up
+				+ "/notes.rev-b.txt").contains("fileName=\"notes.rev-b.txt\" fileType=\"TXT\""));
 	}
 
 	@Test

@@ -8,13 +8,18 @@ import com.i2.explore.jasper.api.PageServer;
 import com.i2.srm.ui.csm.module.searchresults.SearchParams;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class CatalogRequestTest {
 
@@ -22,13 +27,17 @@ public class CatalogRequestTest {
 	 * Runs the catalog requests (message files under stubs/requests) and page methods in one session.
 	 */
 	private static String run(String... lines) {
+		return runOn("stubs/catalog.xml", lines);
+	}
+
+	private static String runOn(String catalog, String... lines) {
 		StringBuilder script = new StringBuilder("connect buyer\n");
 		for (String line : lines) {
 			script.append("page com.i2.srm.ui.csm.module.integration.CatalogRequestLogic ").append(line.endsWith(".xml")
 					? "processRequest - xml=@stubs/requests/" + line + " -" : line).append('\n');
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PageServer.run("stubs/catalog.xml", new StringReader(script.toString()), new PrintStream(out));
+		PageServer.run(catalog, new StringReader(script.toString()), new PrintStream(out));
 		assertFalse(out.toString(), out.toString().contains("ERROR"));
 		return out.toString();
 	}
@@ -55,6 +64,20 @@ public class CatalogRequestTest {
 		assertTrue(out.contains("<Quantity>250</Quantity>"));
 		assertTrue(out.contains("PAGE=ITEM_DETAILS_TEMPLATE&amp;INTEGRATION=YES&amp;BASE_CLASS=Manufacturer Item"));
 		assertEquals(3, count(out, "<Item>"));
+	}
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void anItemsPriceTypeIdIsNoSiteId() throws Exception {
+		File catalog = tmp.newFile("catalog.xml");
+		Files.write(catalog.toPath(), new String(Files.readAllBytes(Paths.get("stubs/catalog.xml")), "UTF-8").replace(
+				"<!-- end of common -->", "<object class=\"CSM_CONFIG\" CFG_TYPE=\"CLASS\" CFG_ALIAS=\"INTERNAL_ITEM_TO_SITE\" "
+						+ "CFG_NAME=\"Internal Part\"/>\n<!-- end of common -->").getBytes("UTF-8"));
+		String out = runOn(catalog.getPath(), "edit.xml", "sendItems - select_0=on -");
+		assertTrue(out.contains("<BuyerPartObjectID>IICO3</BuyerPartObjectID>"));
+		assertFalse(out.contains("<PriceTypeObjectID>"));
 	}
 
 	@Test

@@ -47,9 +47,11 @@ public class ToolbarAndClipboardTest {
 	public void clipboardIds() {
 		String[] out = run("edit-item.xml", open(0, "SI"), "page " + P + "misc.AddToClipBoard addToClipBoard - - -", SCREEN + 2,
 				"page " + P + "misc.AddToClipBoard addToClipBoard - select_1=on -",
-				"page " + P + "misc.ResultScreensLogic," + P + "misc.AddToClipBoard show,addToClipBoardPricing - select_0=on CURRENT_SCREEN_ID=25");
+				"page " + P + "misc.ResultScreensLogic," + P + "misc.AddToClipBoard show,addToClipBoardPricing - select_0=on CURRENT_SCREEN_ID=25",
+				SCREEN + 4, "page " + P + "misc.AddToClipBoard addToClipBoard - - -");
 		assertTrue(out[1].trim().endsWith("OBJ_ID = &OBJ_ID=SI4"));
 		assertTrue(out[3].trim().endsWith("OBJ_ID = &OBJ_ID=SUP5"));
 		assertTrue(out[4].trim().endsWith("OBJ_ID = &OBJ_ID=SUP6"));
+		assertTrue(out[6].trim().endsWith("OBJ_ID = null")); // a screen with no results
 	}
 }

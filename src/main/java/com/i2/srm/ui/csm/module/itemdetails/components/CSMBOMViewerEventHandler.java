@@ -217,7 +217,8 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 
 	/**
 	 * Reads TREE_PATH from the request and closes that node on the saved model. Failures are
-	 * reported through the model's error message instead of being thrown.
+	 * reported through the model's error message instead of being thrown; with no saved model,
+	 * null is returned.
 	 */
 	protected CSMBOMViewerModel doCollapseNode(String curStateId,PageRequest request) 
 	{
@@ -235,8 +236,11 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 			e.printStackTrace();
 			
 			String alertMesg = e.getLocalizedMessage();
-			model.setErrorMessage(alertMesg);
-			model.setErrorFlag(true);
+			if(model != null)
+			{
+				model.setErrorMessage(alertMesg);
+				model.setErrorFlag(true);
+			}
 		}
 		return model;
 	}
@@ -261,8 +265,11 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 			e.printStackTrace();
 			
 			String alertMesg = e.getLocalizedMessage();
-			model.setErrorMessage(alertMesg);
-			model.setErrorFlag(true);
+			if(model != null)
+			{
+				model.setErrorMessage(alertMesg);
+				model.setErrorFlag(true);
+			}
 		}
 		return model;
 	}
@@ -273,7 +280,7 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 	}
 
 	/**
-	 * Returns null when the session lookup throws; the exception is only printed.
+	 * A failing session lookup is thrown on with its cause.
 	 */
 	private ModelManager getModelManager(PageRequest req)
 	{
@@ -287,6 +294,7 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 		return mm;

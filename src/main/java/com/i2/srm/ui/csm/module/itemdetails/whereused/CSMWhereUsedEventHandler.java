@@ -162,7 +162,7 @@ public class CSMWhereUsedEventHandler extends ResultsEventHandler
 	}
 
 	/**
-	 * Returns null when the session lookup throws; the exception is only printed.
+	 * A failing session lookup is thrown on with its cause.
 	 */
 	private ModelManager getModelManager(PageRequest req)
 	{
@@ -176,6 +176,7 @@ public class CSMWhereUsedEventHandler extends ResultsEventHandler
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 		return mm;
