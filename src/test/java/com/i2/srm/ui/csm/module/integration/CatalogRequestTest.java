@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.catalogWith;
+
 import com.i2.explore.jasper.api.PageServer;
 import com.i2.srm.ui.csm.module.searchresults.SearchParams;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Rule;
@@ -71,11 +70,8 @@ public class CatalogRequestTest {
 
 	@Test
 	public void anItemsPriceTypeIdIsNoSiteId() throws Exception {
-		File catalog = tmp.newFile("catalog.xml");
-		Files.write(catalog.toPath(), new String(Files.readAllBytes(Paths.get("stubs/catalog.xml")), "UTF-8").replace(
-				"<!-- end of common -->", "<object class=\"CSM_CONFIG\" CFG_TYPE=\"CLASS\" CFG_ALIAS=\"INTERNAL_ITEM_TO_SITE\" "
-						+ "CFG_NAME=\"Internal Part\"/>\n<!-- end of common -->").getBytes("UTF-8"));
-		String out = runOn(catalog.getPath(), "edit.xml", "sendItems - select_0=on -");
+		String out = runOn(catalogWith(tmp, "<!-- end of common -->", "<object class=\"CSM_CONFIG\" CFG_TYPE=\"CLASS\" "
+				+ "CFG_ALIAS=\"INTERNAL_ITEM_TO_SITE\" CFG_NAME=\"Internal Part\"/>"), "edit.xml", "sendItems - select_0=on -");
 		assertTrue(out.contains("<BuyerPartObjectID>IICO3</BuyerPartObjectID>"));
 		assertFalse(out.contains("<PriceTypeObjectID>"));
 	}

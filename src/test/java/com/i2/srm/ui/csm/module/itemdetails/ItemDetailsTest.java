@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.i2.explore.jasper.api.PageServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ItemDetailsTest {
 
@@ -30,15 +35,29 @@ public class ItemDetailsTest {
 	 * lines), and returns the output of each line.
 	 */
 	public static String[] run(String request, String... lines) {
+		return runOn("stubs/catalog.xml", request, lines);
+	}
+
+	public static String[] runOn(String catalog, String request, String... lines) {
 		StringBuilder script = new StringBuilder("connect buyer\npage " + P
 				+ "integration.CatalogRequestLogic processRequest - xml=@stubs/requests/" + request + " -\n");
 		for (String line : lines)
 			script.append(line.matches("(page|component) .*") ? line : "page " + P + "itemdetails.ItemDetailsLogic " + line).append('\n');
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PageServer.run("stubs/catalog.xml", new StringReader(script.toString()), new PrintStream(out));
+		PageServer.run(catalog, new StringReader(script.toString()), new PrintStream(out));
 		assertFalse(out.toString(), out.toString().contains("ERROR"));
 		String[] parts = out.toString().split("\n> ");
 		return Arrays.copyOfRange(parts, parts.length - lines.length, parts.length);
+	}
+
+	/**
+	 * A copy of the sample catalog in the folder, with the regular expression's matches replaced; its path.
+	 */
+	public static String catalogWith(TemporaryFolder folder, String regex, String replacement) throws IOException {
+		File catalog = folder.newFile("catalog.xml");
+		Files.write(catalog.toPath(), new String(Files.readAllBytes(Paths.get("stubs/catalog.xml")), "UTF-8")
+				.replaceAll(regex, replacement).getBytes("UTF-8"));
+		return catalog.getPath();
 	}
 
 	public static String last(String request, String... lines) {

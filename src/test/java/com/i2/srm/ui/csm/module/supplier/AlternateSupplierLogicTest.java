@@ -2,19 +2,12 @@ package com.i2.srm.ui.csm.module.supplier;
 
 import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.P;
 import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.assertInOrder;
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.catalogWith;
 import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.open;
 import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.run;
+import static com.i2.srm.ui.csm.module.itemdetails.ItemDetailsTest.runOn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.i2.explore.jasper.api.PageServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,16 +33,9 @@ public class AlternateSupplierLogicTest {
 	public void noRowChosenInTheListOrNoSupplierPartFormShowsNoAlternates() throws Exception {
 		String[] out = run("edit-item.xml", "page " + P + "misc.ResultScreensLogic show - - CURRENT_SCREEN_ID=3", DRAW + 3 + " -");
 		assertTrue(out[1].trim().endsWith("SUPPLIER_DATA = null"));
-		File catalog = tmp.newFile("catalog.xml");
-		Files.write(catalog.toPath(), new String(Files.readAllBytes(Paths.get("stubs/catalog.xml")), "UTF-8")
-				.replaceAll("<object [^>]*CFG_ALIAS=\"CSM_LIST_CHG_SUPPLIER\"[^>]*>", "").getBytes("UTF-8"));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		PageServer.run(catalog.getPath(), new StringReader("connect buyer\npage " + P + "integration.CatalogRequestLogic processRequest - "
-				+ "xml=@stubs/requests/edit-item.xml -\npage " + P + "itemdetails.ItemDetailsLogic " + open(0, "SI") + "\n" + DRAW + 7 + " -\n"),
-				new PrintStream(bytes));
-		String page = bytes.toString();
-		assertFalse(page, page.contains("ERROR"));
-		assertInOrder(page.substring(page.lastIndexOf("> ")), "ITEM_HEADER", "OBJ_ID = SUP6");
-		assertFalse(page.substring(page.lastIndexOf("> ")).contains("SUPPLIER_DATA"));
+		out = runOn(catalogWith(tmp, "<object [^>]*CFG_ALIAS=\"CSM_LIST_CHG_SUPPLIER\"[^>]*>", ""), "edit-item.xml", open(0, "SI"),
+				DRAW + "7 -");
+		assertInOrder(out[1], "ITEM_HEADER", "OBJ_ID = SUP6");
+		assertFalse(out[1].contains("SUPPLIER_DATA"));
 	}
 }
