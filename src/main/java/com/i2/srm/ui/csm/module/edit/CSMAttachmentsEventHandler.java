@@ -121,11 +121,11 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             // Get the existing model, creating one if there is none
             //
             model =
-                (CSMAttachmentsModel) ExcaliburUtil.getModel(curStateId, _handler.getComponentName(), request);
+                ExcaliburUtil.getModel(curStateId, _handler.getComponentName(), request);
             if (model == null)
                 model = doInitModel(curStateId, request);
             if (!eventTargetedForThisComponent(request))
-                return (CSMAttachmentsModel) ExcaliburUtil.getModel(curStateId, _handler.getComponentName(),
+                return ExcaliburUtil.getModel(curStateId, _handler.getComponentName(),
                                                                     request);
 
             if (event.equals("noop")) {
@@ -178,7 +178,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             else if (event.equals("pageSize"))
                 model = pageSize(curStateId, request);
             else
-                model = (CSMAttachmentsModel) ExcaliburUtil.getModel(curStateId, _handler.getComponentName(),
+                model = ExcaliburUtil.getModel(curStateId, _handler.getComponentName(),
                                                                      request);
         }
         catch (Exception e) {
@@ -445,7 +445,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
                     String errMsg =
                         ex.getLocalizedMessage(model.getXDConnection().getXDLocaleInfo().getLocale());
                     String extraMessage = "";
-                    if (!((Object) ex instanceof XDEditException.PKeyUsedException)) {
+                    if (!(ex instanceof XDEditException.PKeyUsedException)) {
                         model.setAlert(errMsg);
                         alertAdded = true;
                         model.setHasError(true);
@@ -631,7 +631,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
                 attachment.putImageFile(file);
                 attachment.checkIn();
                 CSMAttachmentsConfigData configData =
-                    (CSMAttachmentsConfigData) ((CSMAttachmentsComponent) _handler).getConfigDataSource();
+                    (CSMAttachmentsConfigData) _handler.getConfigDataSource();
                 boolean isShared = !configData.isHiddenFromAddExisting();
                 if (mapto.equals("item"))
                     attachment.attachToXDObject(model.getXDObject(), isShared);
@@ -671,7 +671,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             boolean attachmentExists = attachment.checkImageFile();
             if (attachmentExists) {
                 String newFileName = generateTSFileName(fileName);
-                XDConnection conn = (XDConnection) attachment.getConnection();
+                XDConnection conn = attachment.getConnection();
                 XDClass cls = conn.getXDClassByDBName("S_GPH_CLASS");
                 XDForm form = cls.getDefaultXDForm();
                 form.setObjectIDProperty(attachment.getObjectID());
@@ -713,7 +713,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
                              String title, String filename, File file)
         throws Exception {
         CSMAttachmentsConfigData configData =
-            (CSMAttachmentsConfigData) ((CSMAttachmentsComponent) _handler).getConfigDataSource();
+            (CSMAttachmentsConfigData) _handler.getConfigDataSource();
         String defaultBasePath = configData.getDefaultBasePath();
         String defalutGraphicsSubdirectory = configData.getDefaultGrapicsSubdirecotry();
         String fileExt = filename.substring(filename.lastIndexOf(".") + 1);

@@ -63,7 +63,7 @@ public class CSMAttachmentsModel extends ExcaliburComponentModel {
 	 * Attachments of the current page, indexed by ROWID.
 	 */
 	public XDAttachment[] getCurrAttachments(Object unused) {
-		return (XDAttachment[]) Arrays.copyOfRange(_attachments, _start, Math.min(_start + PAGE_SIZE, _attachments.length));
+		return Arrays.copyOfRange(_attachments, _start, Math.min(_start + PAGE_SIZE, _attachments.length));
 	}
 
 	public XDConnection getXDConnection() { return _con; }

@@ -246,7 +246,6 @@ public class AlternateLogic extends AppLogic {
 				ar.add(xItem);
 			}
 
-			String XMLOutput = null;
 			// Setting 55 here makes a reload post CURRENT_SCREEN=55. The results are then stored
 			// under 55, so that reload finds them as the previous screen.
 			i2Page.set("CURRENT_SCREEN", new Integer(55));

@@ -113,7 +113,6 @@ public class AlternateSiteLogic extends AppLogic {
 				ar.add(xItem);
 			}
 
-			String XMLOutput = null;
 			// Setting 34 here makes a reload post CURRENT_SCREEN=34, matching the key the results
 			// are stored under below.
 			i2Page.set("CURRENT_SCREEN",new Integer(34));

@@ -12,7 +12,6 @@ import com.i2.explore.xdapi.XDObject;
 import com.i2.srm.ui.csm.common.DiscoveryConstants;
 import com.i2.srm.ui.csm.common.DiscoveryException;
 import com.i2.srm.ui.csm.common.DiscoverySystemConfig;
-import com.i2.srm.ui.csm.html.HTMLButton;
 import com.i2.srm.ui.csm.html.HTMLFactory;
 import com.i2.srm.ui.csm.html.HTMLList;
 import com.i2.srm.ui.csm.module.misc.CommonFunc;
@@ -29,7 +28,6 @@ import com.i2.srm.ui.csm.module.misc.XMLSearch;
 import com.i2.srm.ui.csm.module.pricing.SpecialPrice;
 import com.i2.srm.ui.csm.module.savesearch.SavePattern;
 import com.i2.srm.ui.csm.module.savesearch.SavePatternCriteria;
-import com.i2.srm.ui.csm.module.searchresults.ItemResult;
 import com.i2.srm.ui.csm.module.searchresults.SearchForm;
 import com.i2.srm.ui.csm.module.searchresults.SearchParams;
 import com.i2.srm.ui.csm.xml.XMLButton;
@@ -74,7 +72,7 @@ public class ItemDetailsLogic extends AppLogic
     }
     else
     {
-      _itemObj = (ItemDetails) _modelManager.getItem();
+      _itemObj = _modelManager.getItem();
     }
 
     // BASE_CLASS defaults to "", so only a non-empty value clears the cached custom tab sets.
@@ -354,7 +352,7 @@ public class ItemDetailsLogic extends AppLogic
                 _prevScreenId = _modelManager.getPreviousScreenId();
               }
 
-              _xmlResult = (XMLResults) _modelManager.getXMLResults(_prevScreenId);
+              _xmlResult = _modelManager.getXMLResults(_prevScreenId);
               _htmlResult = _modelManager.getHTMLResults(_prevScreenId);
               _itemObj = new ItemDetails(_modelManager);
               
@@ -415,7 +413,7 @@ public class ItemDetailsLogic extends AppLogic
     {
       HTMLResults _listHtml = _modelManager.getHTMLResults(3);
       // ROWID may be absent, in which case null is passed to the pointer lookup.
-      String _listRowId = (String)i2Request.QueryString().getString("ROWID",null);
+      String _listRowId = i2Request.QueryString().getString("ROWID",null);
       String _listObjId = CommonFunc.getClassPointerObjId
           (_modelManager.getDiscoveryClasses().getClassLabel
            ("CSM_CLASS_SUPPLEMENTAL_INFO"),
@@ -467,7 +465,7 @@ public class ItemDetailsLogic extends AppLogic
   if (( _htmlResult == null )) 
     throw new Exception("HTMLResultrs not set in model manager for Screen Id" + _prevScreenId);
 
-    _itemObj.setPtrObjId( (String)i2Request.QueryString().getString("PTROBJID",null));
+    _itemObj.setPtrObjId( i2Request.QueryString().getString("PTROBJID",null));
 
     _itemObj.setRowId(_rowId);
     // Pointer resolution reads _rowId against _htmlResult, so it has to follow setRowId and the
@@ -485,7 +483,7 @@ public class ItemDetailsLogic extends AppLogic
     {
       // Without the href collection, OBJID from the URL is used, falling back to the item's stored
       // ID. With neither, the selection is reported missing.
-      _objId = (String)i2Request.QueryString().getString("OBJID",null);
+      _objId = i2Request.QueryString().getString("OBJID",null);
       if(_objId==null || _objId.equals(""))
       {
         _objId=_itemObj.getObjId();
@@ -495,7 +493,7 @@ public class ItemDetailsLogic extends AppLogic
 
       // Both results are re-read for _prevScreenId, replacing whichever results an earlier branch
       // chose.
-      _xmlResult = (XMLResults)_modelManager.getXMLResults(_prevScreenId);
+      _xmlResult = _modelManager.getXMLResults(_prevScreenId);
       _htmlResult = _modelManager.getHTMLResults(_prevScreenId);
 
       _itemObj.setObjId(_objId);
@@ -503,9 +501,9 @@ public class ItemDetailsLogic extends AppLogic
     }
     // The raw query values are kept apart from the resolved IDs; each is null when its parameter
     // is absent.
-    _itemObj.setQueryObjId((String)i2Request.QueryString().getString("OBJID",null));
-    _itemObj.setQueryPtrObjId((String)i2Request.QueryString().getString("PTROBJID",null));
-    _itemObj.setQueryStringBaseClass((String)i2Request.QueryString().getString("BASE_CLASS",null));
+    _itemObj.setQueryObjId(i2Request.QueryString().getString("OBJID",null));
+    _itemObj.setQueryPtrObjId(i2Request.QueryString().getString("PTROBJID",null));
+    _itemObj.setQueryStringBaseClass(i2Request.QueryString().getString("BASE_CLASS",null));
 
 
     // This runs last because it loads the item with the IDs set above and rebuilds the screen 7
@@ -730,7 +728,7 @@ public class ItemDetailsLogic extends AppLogic
         if(_subObjId==null)
         {
           // The OBJID query value is used when the row has no pointer for the class.
-          _subObjId=(String)i2Request.QueryString().getString("OBJID");
+          _subObjId=i2Request.QueryString().getString("OBJID");
         }
 
         sisoClassLabel = _modelManager.getDiscoveryClasses().getClassLabel("CSM_CLASS_SI_TO_SO");
@@ -998,7 +996,6 @@ public class ItemDetailsLogic extends AppLogic
     if (DiscoveryConstants.DEBUG)
       CommonFunc.debug("_prevScreenStr" + _prevScreenStr);
 
-    int _subPrevScreenId=0;
 
     _objId = (String)i2Request.QueryString().get("OBJID");
 
@@ -1042,8 +1039,8 @@ public class ItemDetailsLogic extends AppLogic
   private void logigIfPrevScreenCheckPrice()  throws XDException, DiscoveryException
   {
      // The model manager must return a non-null list whose elements are HTMLResults or null.
-     ArrayList xmlArrayList = (ArrayList) _modelManager.getArrayOfCheckPriceXMLSuperSets();
-     _objId = (String)i2Request.QueryString().getString("OBJID",null);
+     ArrayList xmlArrayList = _modelManager.getArrayOfCheckPriceXMLSuperSets();
+     _objId = i2Request.QueryString().getString("OBJID",null);
      HTMLResults xTemp = null;
 
      int screenId =  SpecialPrice.getCallerScreenID() ;
@@ -1057,7 +1054,7 @@ public class ItemDetailsLogic extends AppLogic
 		  }
 		  if (  screenId ==2)
 		  {
-		      if((XMLResults)_modelManager.getXMLResults(2) != null)
+		      if(_modelManager.getXMLResults(2) != null)
 		        {
 		        HTMLResults resHTMLResult =_modelManager.getHTMLResults(2);
                 _currXDClass = resHTMLResult.getXDForm().getOwningXDClass();
@@ -1130,7 +1127,6 @@ public class ItemDetailsLogic extends AppLogic
   public void drawComponentTable()throws XDException,Exception
   {
      XDItemSet itemset = null;
-     ItemResult itemRes = null;
      // The component set is queried once per item, filtered by COMPONENT_PARENT equal to the
      // item's object ID, and cached on the item. No rows means nothing is drawn and RECORD_FOUND
      // is left unset.
@@ -1624,14 +1620,14 @@ public class ItemDetailsLogic extends AppLogic
         if(showSupplierAlternatesOnly){
           if(_str.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
           {
-            if(_strSelect.equals((String)nameArrayList.get(y))){
+            if(_strSelect.equals(nameArrayList.get(y))){
               ar.add(_htmlFactory.newHTMLListItem((String)valueArrayList.get(y),(String)nameArrayList.get(y),true));
             }else{
               ar.add(_htmlFactory.newHTMLListItem((String)valueArrayList.get(y),(String)nameArrayList.get(y),false));
             }
           }
         }else{
-          if(_strSelect.equals((String)nameArrayList.get(y))){
+          if(_strSelect.equals(nameArrayList.get(y))){
             ar.add(_htmlFactory.newHTMLListItem((String)valueArrayList.get(y),(String)nameArrayList.get(y),true));
           }else{
             ar.add(_htmlFactory.newHTMLListItem((String)valueArrayList.get(y),(String)nameArrayList.get(y),false));
@@ -1764,7 +1760,7 @@ public class ItemDetailsLogic extends AppLogic
     String defaultView=null;
 
     // The default view is read only when IS_ORG is absent, and is used only in that case.
-    isOrg=(String)i2Request.QueryString().getString("IS_ORG",null);
+    isOrg=i2Request.QueryString().getString("IS_ORG",null);
     // If isOrg parameter not sent then get default based on ITEM DETAILS
 
     if ( isOrg == null )
@@ -1786,14 +1782,14 @@ public class ItemDetailsLogic extends AppLogic
       {
         className="CSM_CLASS_MI";
         objId=_itemObj.getMfrPartObjId();
-        if(tabId.equals((String)i2Page.get("SI")))
+        if(tabId.equals(i2Page.get("SI")))
         {
            if (isOrg != null && isOrg.equals("Y"))
           configName="CSM_MI_SUPPLIER";
           else
            configName="CSM_MI_SI";
         }
-        else if(tabId.equals((String)i2Page.get("II")))
+        else if(tabId.equals(i2Page.get("II")))
         {
           configName="CSM_MI_II";
         }
@@ -1802,14 +1798,14 @@ public class ItemDetailsLogic extends AppLogic
       {
         className="CSM_CLASS_SI";
         objId=_itemObj.getSupplierPartObjId();
-        if(tabId.equals((String)i2Page.get("MI")))
+        if(tabId.equals(i2Page.get("MI")))
         {
           if (isOrg != null && isOrg.equals("Y"))
           configName="CSM_SI_MANUFACTURER";
           else
           configName="CSM_SI_MI";
         }
-        else if(tabId.equals((String)i2Page.get("II")))
+        else if(tabId.equals(i2Page.get("II")))
         {
           configName="CSM_SI_II";
         }
@@ -1818,7 +1814,7 @@ public class ItemDetailsLogic extends AppLogic
       {
         // The first branch whose display flag is on and whose IS_ORG or default view matches wins.
         // If none matches, configName stays null.
-        if(tabId.equals((String)i2Page.get("MI")))
+        if(tabId.equals(i2Page.get("MI")))
         {
           //isOrg differentiates between all and qualified manufacturers (items);
           // without isOrg the default view is used
@@ -1857,7 +1853,7 @@ public class ItemDetailsLogic extends AppLogic
             configName = "CSM_ITEM_II_QUALIFIED_MI";
           }
         }
-        else if(tabId.equals((String)i2Page.get("SI")))
+        else if(tabId.equals(i2Page.get("SI")))
         {
           // On the SI tab of an internal item, any IS_ORG other than AS, ASI or QS, including
           // none, gives the qualified SI view.
@@ -2035,7 +2031,6 @@ public class ItemDetailsLogic extends AppLogic
     String className="CSM_CLASS_MI_TO_ED";
     String configName="CSM_ITEM_MI_TO_ED";
 
-    int colsToAdd = 0;
     boolean milPresent = false;
     boolean vipPresent = false;
 
@@ -2128,7 +2123,7 @@ public class ItemDetailsLogic extends AppLogic
     // The model manager and item are re-read from the session; the item's commerce content must be
     // non-null.
     _modelManager=(ModelManager) i2Session.get("MODEL_MANAGER");
-    _itemObj=(ItemDetails)_modelManager.getItem();
+    _itemObj=_modelManager.getItem();
     XDItemSet itemset = _itemObj.getTechnicalContent();
     i2Page.set("SPEC_RESULT",itemset);
     itemset = _itemObj.getCommerceContent();
@@ -2146,7 +2141,7 @@ public class ItemDetailsLogic extends AppLogic
        CommonFunc.debug("Inside handleCustomTab in ItemDetailsLogic.java");
     }
 
-    _itemObj=(ItemDetails)_modelManager.getItem();
+    _itemObj=_modelManager.getItem();
     // EVENT_TYPE defaults to "-1", which falls to the default branch; a non-numeric value throws
     // NumberFormatException.
     String eventType = i2Request.Form().getString("EVENT_TYPE", "-1");
@@ -2437,8 +2432,6 @@ public class ItemDetailsLogic extends AppLogic
       return;
     }
 
-    XMLResults _tempRes = null;
-    XDClass currXDClass1 = null;
     XDForm currXDForm    = null;
 
     XDItemSet itemset = null;
@@ -2449,7 +2442,7 @@ public class ItemDetailsLogic extends AppLogic
     // (the default) and the tab was not opened directly. Otherwise it is queried again.
     if(!i2Request.Form().getString("ALTERNATE_SEARCH_CLICK","N").equals("Y") && !i2Request.Form().getString("ALTERNATE_SEARCH_CLICK","N").equals("N") && !_directAltTabPage)
     {
-        itemset = (XDItemSet)_itemObj.getSuggestedAltSet();
+        itemset = _itemObj.getSuggestedAltSet();
     }
     else
     {
@@ -2504,7 +2497,6 @@ public class ItemDetailsLogic extends AppLogic
    public void drawButtons(boolean displayonResults,boolean saveSearch,String addToListButtonText,XDItemSet xSet) throws XDException,Exception
    {
        HTMLFactory fac = new HTMLFactory(i2Session);
-       HTMLButton _htmlButton = null;
 
        StringBuffer headerButtonsBuf = new StringBuffer();
        headerButtonsBuf.append("<TABLE border='0' cellspacing='0' cellpadding='1'>");
@@ -2545,10 +2537,7 @@ public class ItemDetailsLogic extends AppLogic
    {
      if(!_itemObj.getHasSra())
        return;
-     XMLResults _tempRes = null;
      XDForm currXDForm   = null;
-
-          new StringBuffer();
 
         i2Page.set("NO_RECORD_FOUND","Y");
         DiscoverySystemConfig dsc=_modelManager.getDiscoverySystemConfigurations();
@@ -2590,8 +2579,6 @@ public class ItemDetailsLogic extends AppLogic
      if(!_itemObj.getHasIra())
        return;
 
-       XMLResults _tempRes = null;
-       XDClass currXDClass1 = null;
        XDForm currXDForm    = null;
 
        XDItemSet itemset = null;
@@ -2600,7 +2587,7 @@ public class ItemDetailsLogic extends AppLogic
 
        if(!i2Request.Form().getString("ALTERNATE_SEARCH_CLICK","N").equals("Y") && !i2Request.Form().getString("ALTERNATE_SEARCH_CLICK","N").equals("N") && !_directAltTabPage)
        {
-           itemset = (XDItemSet)_itemObj.getSuggestedAltSet();
+           itemset = _itemObj.getSuggestedAltSet();
        }
        else
        {
@@ -2664,12 +2651,6 @@ public class ItemDetailsLogic extends AppLogic
           String suppobjId=null;
           String internalPartobjId=null;
           String internalPartToSiteobjId=null;
-
-          mfrobjId=null;
-          mfrobjId=null;
-          suppobjId=null;
-          internalPartobjId=null;
-          internalPartToSiteobjId=null;
 
           if (mfrObjId!=null )
             mfrobjId=(String)mfrObjId.get(0);
@@ -2801,7 +2782,6 @@ public class ItemDetailsLogic extends AppLogic
        _xmlFactory=new XMLFactory(i2Session);
 
 
-       new StringBuffer();
        DiscoverySystemConfig dsc=_modelManager.getDiscoverySystemConfigurations();
        XDForm currXDForm=(dsc==null)?null:dsc.getXDFormByAlias("CSM_ITEM_MRA","CSM_CLASS_MI_ALT",false,false,true);
        XMLTable xmlTable=_xmlFactory.newXMLTable();

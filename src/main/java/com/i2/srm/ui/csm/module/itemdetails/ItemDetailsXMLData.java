@@ -131,7 +131,6 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
 						DiscoveryConstants.ITEM_DETAILS_TEMPLATE);
 		newUrl = newUrl + "&OBJID=" + itemDetails.getObjId();
 		newUrl = newUrl + "&ROWID=" + itemDetails.getRowId();
-		String label_OID = "";
 
 		boolean hasMI = false, hasSI = false, hasII = false;
 
@@ -197,7 +196,6 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
         //Add the picture property
         addPictureProperty(xmlData, props, xdItem);
 
-        String val = null;
         for(int i=0; i < props.length; i++ )
         {
             //Skip "Picture" properties
@@ -773,7 +771,6 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
         ModelManager mm = getModelManager();
         String dbLabel = mm.getUser().getDBLabel();
 		Setup setup =mm.getSetup(dbLabel);
-		boolean enableSubmit = true;
 
 		ArrayList appNames = null;
 

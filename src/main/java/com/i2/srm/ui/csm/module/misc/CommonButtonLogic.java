@@ -180,7 +180,6 @@ public class CommonButtonLogic extends AppLogic
 		{
 			String itemType = null;
 			String itemObjId = null;
-			String orgId = null;
 
 			ItemDetails itemObj = null;
 
@@ -314,7 +313,6 @@ public class CommonButtonLogic extends AppLogic
 
 					boolean personalList = true;
 					List myList = null;
-					XDForm listFrm = null;
 
 					try
 					{

@@ -49,9 +49,7 @@ public class AlternateSupplierLogic extends AppLogic {
         String _intItemObjId = null;
         String _objId = null;
         String _rowId = null;
-        List tempList = null;
         String si2soId = null;
-        Exception eObj = null;
         String sisoClassLabel = _modelManager.getDiscoveryClasses()
                 .getClassLabel("CSM_CLASS_SI_TO_SO");
 
@@ -189,7 +187,6 @@ public class AlternateSupplierLogic extends AppLogic {
                 si2soId = CommonFunc.getClassPointerObjId(sisoClassLabel,
                         _htmlResult, _rowId, _modelManager);
         } catch (Exception e) {
-            eObj = e;
         }
 
         // Any exception from the item lookup is swallowed, and si2soId stays null.
@@ -573,7 +570,6 @@ public class AlternateSupplierLogic extends AppLogic {
 
                 ar.add(xItem);
             }
-            String XMLOutput = null;
 
             // Marks this page as screen 9, the same slot used for the stored results.
             i2Page.set("CURRENT_SCREEN",

@@ -56,7 +56,7 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 			if(event == null)
 				event = "noop";
 			
-			CSMBOMViewerConfigData configData = (CSMBOMViewerConfigData)((CSMBOMViewerComponent)_handler).getConfigDataSource();
+			CSMBOMViewerConfigData configData = (CSMBOMViewerConfigData)_handler.getConfigDataSource();
 			CSMBOMViewerModel model = null;
 			
 // case 1. load 
@@ -186,7 +186,7 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 			Output.writeWithSessionId(request,"Start CSMBOMViewerEventHandler->doInitModel()", 5);
 		System.currentTimeMillis();
 		XDConnection xdConn = UIHelper.getSavedXDConnection(request);
-		CSMBOMViewerConfigData configData = (CSMBOMViewerConfigData)((CSMBOMViewerComponent)_handler).getConfigDataSource();
+		CSMBOMViewerConfigData configData = (CSMBOMViewerConfigData)_handler.getConfigDataSource();
 		String page = ExcaliburUtil.getParameter(request,_handler, "page");
 		String assemblyFormName = configData.getValueOfConfigProperty("BOM_VW_ASSEMBLY_ITEM_FORM");
 		XDObject givenObj = xdConn.getXDObject(objId);

@@ -115,7 +115,7 @@ public class CSMWhereUsedEventHandler extends ResultsEventHandler
 			Output.writeWithSessionId(request,"Start CSMWhereUsedEventHandler->doInitModel()", 5);
 		System.currentTimeMillis();
 		XDConnection xdConn = UIHelper.getSavedXDConnection(request);
-		CSMWhereUsedConfigData configData = (CSMWhereUsedConfigData)((CSMWhereUsedComponent)_handler).getConfigDataSource();
+		CSMWhereUsedConfigData configData = (CSMWhereUsedConfigData)_handler.getConfigDataSource();
 		String page = ExcaliburUtil.getParameter(request,_handler,"page");
 		String assemblyFormName = configData.getValueOfConfigProperty("WHEREUSED_ASSEMBLY_ITEM_FORM");
 		XDObject givenObj = xdConn.getXDObject(objId);
