@@ -376,8 +376,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
         HttpSession session = request.getServletRequest().getSession();
         // keep only the last path segment so the name cannot leave the session directory
         String safeName = filename == null ? null : new File(filename).getName();
-        String appendedfilename;
-        appendedfilename = FileHelper.encodeFileName(session.getId()) + File.separator + safeName;
+        String appendedfilename = FileHelper.encodeFileName(session.getId()) + File.separator + safeName;
         Output.write(" exportfilename is " + filename, 1);
         String path = FileHelper.getApplicationRoot() + File.separator +
             "temp" +
@@ -393,15 +392,13 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             response.setContentType("Srm");
             response.setHeader("Content-Disposition", " attachment; filename=" + attachment.getFileName() + ";");
 
-            ByteArrayOutputStream bout;
-            bout = new ByteArrayOutputStream();
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
             int e;
             byte[] content = null;
             if (in != null) {
                 while ((e = in.read()) != -1) {
                     bout.write(e);
                 }
-                content = new byte[bout.toByteArray().length];
                 content = bout.toByteArray();
             }
             else {

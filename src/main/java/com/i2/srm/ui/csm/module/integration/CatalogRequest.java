@@ -569,8 +569,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                 String formname = ds.getConfigNameByAlias("CSM_MANU_ITEM_DETAILS",
                         "CSM_CLASS_SUPPLEMENTAL_INFO");
 
-                if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG &&
-                        com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+                if (DiscoveryConstants.DEBUG) {
                     CommonFunc.debug("EDIT_VIEW: startingXDClass = " +
                         startingXDClass + ":formname =" + formname);
                 }
@@ -1267,7 +1266,6 @@ public class CatalogRequest implements DiscoveryXMLElements {
             String computedPrice = item._price;
             // Get the service protocol info
             ServiceProtocolInfo _spi = _mm.getServiceProtocolInfo();
-            boolean isPriceValid = true;
             String basePriceObj = item._priceTypeObjId;
             try {                
                 Command cmd = _spi.getCommand("Pricing",
@@ -1283,8 +1281,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                 ArrayList pricingInfoList = _rp.processRequest(cmd);
                 // The first object should be the boolean
                 Boolean isValid = (Boolean)pricingInfoList.get(0);
-                isPriceValid = isValid.booleanValue();
-                status = isPriceValid;
+                status = isValid.booleanValue();
             } catch (DiscoveryException e) {
                 // a failed pricing request leaves the price as not validated
                 status = false;
@@ -1341,20 +1338,20 @@ public class CatalogRequest implements DiscoveryXMLElements {
         // Now if the pass valid prices flag is set to YES, add the valid prices attribute
         if ((_passValidPrices != null) && _passValidPrices.equals("YES") &&
                 (xdItem != null)) {
-            String supplierClassLbl = supplierPartObjectId;
+            String supplierClassObjectId = supplierPartObjectId;
             if ((supplierPartObjectId == null) || supplierPartObjectId.equals("")) {
                 // Get the supplier part object id
                 String supPartClass = _mm.getDiscoveryClasses().getClassLabel("TBL_SUPPLIER_PART");
                 // Get the object id for the specified class
-                supplierClassLbl = CommonFunc.getClassPointerObjId(supPartClass, xdItem, _mm);                
+                supplierClassObjectId = CommonFunc.getClassPointerObjId(supPartClass, xdItem, _mm);                
                 if (DiscoveryConstants.DEBUG) {
-                    CommonFunc.debug("The supplierClassObjectId = " + supplierClassLbl);
+                    CommonFunc.debug("The supplierClassObjectId = " + supplierClassObjectId);
                 }
             }
-            if (supplierClassLbl == null) {
+            if (supplierClassObjectId == null) {
                 return status;
             }
-            ArrayList validPrices = sp.getValidPrices(i2Locale, quantity, supplierClassLbl, xdItem);
+            ArrayList validPrices = sp.getValidPrices(i2Locale, quantity, supplierClassObjectId, xdItem);
 
             // Set the validprices in the object
             if (validPrices != null) {
@@ -1998,17 +1995,15 @@ public class CatalogRequest implements DiscoveryXMLElements {
      */     
     private Document createDocument(String nameSpaceURI, String qualifiedName, 
                     DocumentType docType){
-        Document doc = null;
         try{
             // First get the document builder from the model manager
             DocumentBuilder docBuilder = _mm.getDocumentBuilder();
             // From the document builder create an empty document
-            Document tempDoc = docBuilder.newDocument();
-            return tempDoc;
+            return docBuilder.newDocument();
         } catch (Exception e) {
             System.out.println("Error while getting the document Error = " + e.toString());
             e.printStackTrace();
         }
-        return doc;
+        return null;
     } // end of createDocument     
 }

@@ -198,9 +198,7 @@ public class ItemDetailsLogic extends AppLogic
     i2Session.set("SELECTED_ITEM", _xdItem);
     i2Session.set("SUPPLIER_PART_OBJ_ID", _itemObj.getSupplierPartObjId());
 
-    HTMLResults _htmlResHeader = null;
-    
-    _htmlResHeader = _modelManager.getHTMLResults(7);
+    HTMLResults _htmlResHeader = _modelManager.getHTMLResults(7);
     // A DiscoveryException while reading the image is ignored, and IMAGE_PATH is then left unset.
     try
     {
@@ -602,13 +600,11 @@ public class ItemDetailsLogic extends AppLogic
 
     // The select checkbox is column 0 and the quantity column is column 1. This order is the one
     // the stored results are read back with.
-    CustomHTMLColumn select;
-    select = new CustomHTMLColumn();
+    CustomHTMLColumn select = new CustomHTMLColumn();
     select.createSelectColumn("checkbox");
     selHtmlRestults.addCustomColumn(select,0);
 
-    CustomHTMLColumn qty;
-    qty = new CustomHTMLColumn();
+    CustomHTMLColumn qty = new CustomHTMLColumn();
     qty.createQtyColumn(null, 5, 5);
     selHtmlRestults.addCustomColumn(qty,1);
 
@@ -621,13 +617,11 @@ public class ItemDetailsLogic extends AppLogic
       {
         selHtmlRestults.setElementValue(nodeValue, "State", "CHECKED");
       }
-      nodeValue = null;
       nodeValue = selHtmlRestults.getAttNodeForIdentifier(selectedTempNode, "select");
       if (nodeValue != null)
       {
         selHtmlRestults.setElementValue(nodeValue, "State", "CHECKED");
       }
-      nodeValue = null;
     }
     catch (Exception e)
     {
@@ -1064,7 +1058,6 @@ public class ItemDetailsLogic extends AppLogic
 		     
      for (int ct = 0; ct < xmlArrayList.size(); ct++)
      {
-       xTemp = null;
        boolean objfound = false;
        xTemp  = (HTMLResults) xmlArrayList.get(ct);
        if (xTemp != null)
@@ -1167,9 +1160,8 @@ public class ItemDetailsLogic extends AppLogic
   private void setBatchSize(XDItemSet xSet) throws XDException
   {
     // Every item set this class queries uses the same batch size.
-    int size = DiscoveryConstants.MAX_BATCH_SIZE;
     //Set the batch size here
-    xSet.setBatchSize(size);
+    xSet.setBatchSize(DiscoveryConstants.MAX_BATCH_SIZE);
   }
 
   /**
@@ -1367,9 +1359,7 @@ public class ItemDetailsLogic extends AppLogic
     ArrayList valueArrayList=new ArrayList();
     if(_itemObj.getAlternateTypeForItem()==null)
     {
-      XDClass _xdClass=null;
-
-      _xdClass=_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"TBL_SEARCH_PATTERN_HEADERS");
+      XDClass _xdClass=_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"TBL_SEARCH_PATTERN_HEADERS");
       if (_xdClass == null)
         _xdClass = _modelManager.getConnection().getXDClassByDBName(DiscoveryConstants.TBL_SEARCH_PATTERN_HEADERS);
       if((_xdClass!=null)&&(_itemObj.isAceAvailable()))
@@ -1510,9 +1500,7 @@ public class ItemDetailsLogic extends AppLogic
     }
     else
     {
-      XDClass _xdClass=null;
-
-      _xdClass=_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"TBL_SEARCH_PATTERN_HEADERS");
+      XDClass _xdClass=_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"TBL_SEARCH_PATTERN_HEADERS");
       if (_xdClass == null)
         _xdClass = _modelManager.getConnection().getXDClassByDBName(DiscoveryConstants.TBL_SEARCH_PATTERN_HEADERS);
       if((_xdClass!=null)&&(_itemObj.isAceAvailable()))
@@ -1655,23 +1643,19 @@ public class ItemDetailsLogic extends AppLogic
     }
     else
     {
-      String strType;
-      strType = _strSelect;
       try
       {
         // MRA, SRA, IRA and the "00" placeholder skip the ACE search; any other text is searched
         // as an ACE type.
-        if (strType.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT","").trim()) ||
-            strType.equals(i2Locale.Text().getString("MANUF_REC_ALT","").trim()) ||
-            strType.equals(i2Locale.Text().getString("CONSUMER_REC_ALT","").trim()) ||
-           strType.equals("00"))
+        if (_strSelect.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT","").trim()) ||
+            _strSelect.equals(i2Locale.Text().getString("MANUF_REC_ALT","").trim()) ||
+            _strSelect.equals(i2Locale.Text().getString("CONSUMER_REC_ALT","").trim()) ||
+           _strSelect.equals("00"))
         {
            //do nothing
         }
         else
         {
-          String _str3;
-          _str3 = _strSelect;
           XDItemSet itemset = null;
 
           Alternates alt = null;
@@ -1679,20 +1663,20 @@ public class ItemDetailsLogic extends AppLogic
           SavePatternCriteria sr = null;
           // ACE results and their save-pattern criteria are cached on the item per type, so each
           // type is searched once per item.
-          if (_itemObj.getAceAlternateItemSet(_str3) == null) {
-            alt = new Alternates(_str3,_modelManager);
+          if (_itemObj.getAceAlternateItemSet(_strSelect) == null) {
+            alt = new Alternates(_strSelect,_modelManager);
             alt.setObjId(_itemObj.getObjId());
-            itemset = alt.findACE(_str3);
-            _itemObj.setAceAlternateItemSet(_str3,itemset);
+            itemset = alt.findACE(_strSelect);
+            _itemObj.setAceAlternateItemSet(_strSelect,itemset);
             sr = alt.getPatternCriteria();
-            _itemObj.setAceSearchCriteria(_str3,sr);
+            _itemObj.setAceSearchCriteria(_strSelect,sr);
 
             _itemObj.setAlternateObject(alt);
 
           }
           else {
-            itemset = _itemObj.getAceAlternateItemSet(_str3);
-            sr = _itemObj.getAceSearchCriteria(_str3);
+            itemset = _itemObj.getAceAlternateItemSet(_strSelect);
+            sr = _itemObj.getAceSearchCriteria(_strSelect);
           }
           //set the sr into modelmanager
           _modelManager.setSavePatternCrit(sr);
@@ -1912,8 +1896,7 @@ public class ItemDetailsLogic extends AppLogic
                  currXDForm.setObjectIDProperty(_xdObj);
               }
           }else{
-              XDForm myHelperForm = null;
-              myHelperForm=currXDForm.getHelperXDForm();
+              XDForm myHelperForm=currXDForm.getHelperXDForm();
               XDFormProperty prop = myHelperForm.getXDFormPropertyByDBName("CDM_QUALIFIER_PTR");
               if (prop != null)
               {
@@ -2159,8 +2142,7 @@ public class ItemDetailsLogic extends AppLogic
 
 
 
-      XDItemSet itemset =null;
-      itemset = _itemObj.getCustomTabSet(_itemObj.getTabId());
+      XDItemSet itemset = _itemObj.getCustomTabSet(_itemObj.getTabId());
       int itemCount = -1;
       if(itemset != null)
       {
@@ -2243,8 +2225,7 @@ public class ItemDetailsLogic extends AppLogic
         htmlResults.getXDForm();
 
        //BEGIN Add Select column
-        CustomHTMLColumn select;
-        select = new CustomHTMLColumn();
+        CustomHTMLColumn select = new CustomHTMLColumn();
         select.createSelectColumn("checkbox");
         htmlResults.addCustomColumn(select,0);
        //END Add Select column
@@ -2289,8 +2270,7 @@ public class ItemDetailsLogic extends AppLogic
     {
       _accessoryDataModelFlag=true;
       _accessoryFlag = false;
-      String baseClass=null;
-      baseClass=_itemObj.getBaseClass();
+      String baseClass=_itemObj.getBaseClass();
       // With accessories available, the base class must be non-null; only Supplier Items can show
       // accessories.
       if(baseClass.equals("Supplier Item"))
@@ -2396,13 +2376,11 @@ public class ItemDetailsLogic extends AppLogic
       XMLResults _xmlRes = new XMLResults(_modelManager, i2App, i2Session, i2Page, i2Locale, itemset);
       _modelManager.clearXMLResults(screenId);
       _modelManager.clearSelectedXMLResults(screenId);
-      CustomXMLColumn select;
-      select = new CustomXMLColumn(i2Session);
+      CustomXMLColumn select = new CustomXMLColumn(i2Session);
       select.createSelectColumn(i2Session,i2Page,itemset,"checkbox");
       _xmlRes.addCustomColumn(i2Session, select,0);
       // Add the Quantity Column
-      CustomXMLColumn qty;
-      qty = new CustomXMLColumn(i2Session);
+      CustomXMLColumn qty = new CustomXMLColumn(i2Session);
       qty.createQtyColumn(i2Session, i2Page, i2Locale,itemset, null, 5, 5);
       _xmlRes.addCustomColumn(i2Session, qty,1);
       _modelManager.storeXMLResults(screenId,_xmlRes);
@@ -2636,8 +2614,7 @@ public class ItemDetailsLogic extends AppLogic
 
         // This applies only in VIEW operation. It takes the first entry of each ID list the model
         // manager holds, so any non-null list must be non-empty.
-        String _fromIntegrationView = DiscoveryConstants.VIEW;
-        if(_fromIntegrationView.equals(_modelManager.getOperation())){
+        if(DiscoveryConstants.VIEW.equals(_modelManager.getOperation())){
           ArrayList mfrObjId=_modelManager.getMfrPartObjId();
           ArrayList suppPartObjId=_modelManager.getSuppPartObjId();
           ArrayList internalPartObjIdArray=_modelManager.getBuyerPartObjId();

@@ -28,7 +28,7 @@ public class AddToClipBoard extends AppLogic {
 	String objIdStr = null;
         int eventType = 0;
             
-        int PREVIOUS_SCREEN_ID = -1;
+        int previousScreenId = -1;
 
         // The model manager is fetched from the session on every call, replacing whatever the
         // field held.
@@ -38,10 +38,10 @@ public class AddToClipBoard extends AppLogic {
         eventType = i2Request.Form().getInt("EVENT_TYPE", 0);
 
         //Get the screen that invoked this request
-        PREVIOUS_SCREEN_ID = i2Request.Form().getInt("CURRENT_SCREEN", -1);
+        previousScreenId = i2Request.Form().getInt("CURRENT_SCREEN", -1);
         
         if(DiscoveryConstants.DEBUG)
-          System.out.println(" = eventType = "+eventType+" =PREVIOUS_SCREEN_ID= "+PREVIOUS_SCREEN_ID );
+          System.out.println(" = eventType = "+eventType+" =PREVIOUS_SCREEN_ID= "+previousScreenId );
 
         System.out.println("_mm.getCurrentScreenID() "+_mm.getCurrentScreenID());
         HTMLResults htmlResults = null;
@@ -169,7 +169,7 @@ public class AddToClipBoard extends AppLogic {
 	String objIdStr = null;
         int eventType = 0;
             
-        int PREVIOUS_SCREEN_ID = -1;
+        int previousScreenId = -1;
 
         _mm = (ModelManager) i2Session.get("MODEL_MANAGER");
         
@@ -177,10 +177,10 @@ public class AddToClipBoard extends AppLogic {
         eventType = i2Request.Form().getInt("EVENT_TYPE", 0);
 
         //Get the screen that invoked this request
-        PREVIOUS_SCREEN_ID = i2Request.Form().getInt("CURRENT_SCREEN", -1);
+        previousScreenId = i2Request.Form().getInt("CURRENT_SCREEN", -1);
         
         if(DiscoveryConstants.DEBUG)
-          System.out.println(" = eventType = "+eventType+" =PREVIOUS_SCREEN_ID= "+PREVIOUS_SCREEN_ID );
+          System.out.println(" = eventType = "+eventType+" =PREVIOUS_SCREEN_ID= "+previousScreenId );
 
         if(DiscoveryConstants.DEBUG)
         {
@@ -190,8 +190,7 @@ public class AddToClipBoard extends AppLogic {
         int currScreen = _mm.getCurrentScreenID();
         
         // Results of the pricing analysis screen
-        HTMLResults htmlResults = null;
-        htmlResults = _mm.getHTMLResults (3990);
+        HTMLResults htmlResults = _mm.getHTMLResults (3990);
         if(DiscoveryConstants.DEBUG)
         {
           System.out.println(" : htmlResults : "+htmlResults);
