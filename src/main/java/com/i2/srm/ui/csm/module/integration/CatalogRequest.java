@@ -324,7 +324,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
             } else {
                 _executeSearch = Utils.getAttributeValue(nd, "SearchCriteria", "execute");
             }
-            if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+            if (DiscoveryConstants.DEBUG) {
                 CommonFunc.debug(
                         "Morgan catalogrequest.java _executeSearch " +
                         _executeSearch);
@@ -346,7 +346,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
 
         // if its null then assign teh default starting page
         if (_startPage == null) {
-            _startPage = com.i2.srm.ui.csm.common.DiscoveryConstants.STARTING_PAGE;
+            _startPage = DiscoveryConstants.STARTING_PAGE;
             if (_startPage == null) {
                 _startPage = "HOME_TEMPLATE";
             }
@@ -440,7 +440,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
         }
 
         // This is done to get the shortened response url
-        if (com.i2.srm.ui.csm.common.DiscoveryConstants.ENABLE_SHORT_RESPONSE_URL) {
+        if (DiscoveryConstants.ENABLE_SHORT_RESPONSE_URL) {
             int jsessionIdStartidx = _excaliburLink.indexOf(';');
             int jsessionIdEndidx = _excaliburLink.indexOf('?');
 
@@ -503,7 +503,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
             // list
             if (_operation.equals("CREATE") || _operation.equals("EDIT")) {
                 ListManager mgr = _mm.getListManager(i2Locale);
-                if (!com.i2.srm.ui.csm.common.DiscoveryConstants.SINGLE_LIST_MODE) {
+                if (!DiscoveryConstants.SINGLE_LIST_MODE) {
                     // Get the user list id from the user session id
                     String listName = DiscoveryConstants.TEMPORARY_LIST_PREFIX + i2Session.getId();
 
@@ -549,7 +549,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                     }
                     String status = list.empty(i2Locale);
                     if ((status == null) &&
-                            com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+                            DiscoveryConstants.DEBUG) {
                         CommonFunc.debug("EDIT Error while emptying the list");
                     }
                 } // single list mode
@@ -635,7 +635,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
             String url = null;
             if (_excaliburLink == null) {
                     url = i2App
-                        .createLinkForRedirect(com.i2.srm.ui.csm.common.DiscoveryConstants.MAINFRAME_TEMPLATE);
+                        .createLinkForRedirect(DiscoveryConstants.MAINFRAME_TEMPLATE);
             } else {
                 url = _excaliburLink;
             }
@@ -789,7 +789,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
             // If the starting page is not passed explicitly assign the default
             // starting page specified
             if (_startPage == null) {
-                _startPage = com.i2.srm.ui.csm.common.DiscoveryConstants.STARTING_PAGE;
+                _startPage = DiscoveryConstants.STARTING_PAGE;
                 if (_startPage == null) {
                     _startPage = "HOME_TEMPLATE";
                 }
@@ -945,7 +945,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                         if (uom != null) {
                             strUom = uom.getLabel();
                         }
-                        if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+                        if (DiscoveryConstants.DEBUG) {
                             CommonFunc.debug(
                                     "Search Preference property = " +
                                 prop.getUniqueIdentificationString() +
@@ -1393,7 +1393,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
         throws XDException, Exception {
         // Default the category to the starting class
         if ((_categoryName == null) || _categoryName.equals("")) {
-            if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+            if (DiscoveryConstants.DEBUG) {
                 CommonFunc.debug(
                         "SEARCH OP: setting the _categoryName to" + _mm.getStartingXDClass().getName());
             }
@@ -1403,7 +1403,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
         if ((_configuration == null) || _configuration.equals("")) {
             // Get the currently default advanced search form
             String configuration = getConfigurationForClass(_categoryName);
-            if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+            if (DiscoveryConstants.DEBUG) {
                 CommonFunc.debug(
                         "SEARCH OP: setting the _configuration to" + configuration);
             }
@@ -1452,7 +1452,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
         int batchSize = 0;
         try { // number format exception
             if ((_batchSize == null) || (_batchSize.length() == 0)) {
-                batchSize = com.i2.srm.ui.csm.common.DiscoveryConstants.MAX_ITEMS_COUNT;
+                batchSize = DiscoveryConstants.MAX_ITEMS_COUNT;
             }
             if ((_batchSize != null) && (_batchSize.length() > 0)) {
                 batchSize = new Integer(_batchSize).intValue();
@@ -1475,7 +1475,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
      */
     private ArrayList handleSearchOperation(Document document,
         LocaleBuiltin i2Locale, SessionBuiltin i2Session) throws DiscoveryException {
-        if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+        if (DiscoveryConstants.DEBUG) {
             CommonFunc.debug("***** Using the new code *************");
         }
 
@@ -1522,7 +1522,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                 itemResult.getResultItems(i2Session, sp);
                 itemset = itemResult.getItemSet();
 
-                if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+                if (DiscoveryConstants.DEBUG) {
                     CommonFunc.debug(
                             "SMART SEARCH ItemSet returned = " + itemset);
                 }
@@ -1534,7 +1534,7 @@ public class CatalogRequest implements DiscoveryXMLElements {
                     itemset = form.getXDItemSet();
                     itemset.setBatchSize(batchSize);
                     int rows = itemset.executeQuery();
-                    if (com.i2.srm.ui.csm.common.DiscoveryConstants.DEBUG) {
+                    if (DiscoveryConstants.DEBUG) {
                         CommonFunc.debug("SEARCH OP: got back rows = " + rows +
                         " after executing the query");
                     }
