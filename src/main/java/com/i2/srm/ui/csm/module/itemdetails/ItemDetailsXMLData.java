@@ -83,7 +83,7 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
 
 		// The current tab number becomes its string form, e.g. 2 gives "2", the same key form that
 		// addTabs uses.
-		String tabId = new StringBuffer().append("").append(_model.getCurrentTab()).toString();
+		String tabId = String.valueOf(_model.getCurrentTab());
 		attributes.put("ID", tabId);
 
 		Tab curr = (Tab)tabsMap.get(tabId);
@@ -125,8 +125,7 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
 
 		ModelManager mm = getModelManager();
 		ItemDetails itemDetails = mm.getItem();
-		String newUrl = "";
-		newUrl = SessionUtils.createJasperLink(_request.getServletRequest(),
+		String newUrl = SessionUtils.createJasperLink(_request.getServletRequest(),
 						_request.getServletResponse(),
 						DiscoveryConstants.ITEM_DETAILS_TEMPLATE);
 		newUrl = newUrl + "&OBJID=" + itemDetails.getObjId();
@@ -962,26 +961,26 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
 		{
 			Hashtable		attributes		= new Hashtable();
 			// Tabs are looked up by the keys "0" to size-1. The map must hold every one of them,
-			// or tab_tab is null and getLabel throws.
-			Tab				tab_tab			= (Tab)tabMap.get(new StringBuffer().append("").append(i).toString());
+			// or tab is null and getLabel throws.
+			Tab				tab			= (Tab)tabMap.get(String.valueOf(i));
 
-			attributes.put("tabId",new StringBuffer().append("").append(i).toString());
-			attributes.put("displayName",tab_tab.getLabel());
+			attributes.put("tabId",String.valueOf(i));
+			attributes.put("displayName",tab.getLabel());
 
-			if(tab_tab.getHref() != null)
+			if(tab.getHref() != null)
 			{
 				attributes.put("enabled","yes");
 
-				if( tab_tab.getExcaliburComponentName() != null)
+				if( tab.getExcaliburComponentName() != null)
 				{
-					attributes.put("tabComponent",tab_tab.getExcaliburComponentName());
+					attributes.put("tabComponent",tab.getExcaliburComponentName());
 				}
 			}
 
 
-			attributes.put("tabImage",tab_tab.getImage());
+			attributes.put("tabImage",tab.getImage());
 
-			attributes.put("tabTip",tab_tab.getTip());
+			attributes.put("tabTip",tab.getTip());
 
 			data.addStartTag("Tab",attributes);
 			data.addEndTag("Tab");
