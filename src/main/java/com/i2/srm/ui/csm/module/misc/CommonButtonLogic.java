@@ -44,7 +44,6 @@ public class CommonButtonLogic extends AppLogic
 	{
 
 		int _resultcount =0;
-		_resultcount=0;
 		ItemResult itemRslt = mm.getSearchResultsData().getResult();
 		if(itemRslt!=null)
 			_resultcount = itemRslt.getItemSet().getNumberOfRows();

@@ -70,12 +70,13 @@ public class AlternateSupplierLogic extends AppLogic {
         // check if a supplier part has been chosen for a site
         HTMLResults _htmlResultAltSupp = null;
         XDItem itemAltSupp = null;
-        // This must be read before line 114 stores the header into slot 9. Otherwise this request
+        // This must be read before the header is stored into slot 9 below. Otherwise this request
         // would read back its own header instead of the earlier results.
         _htmlResultAltSupp = _modelManager
                 .getHTMLResults(9);
         // The pointer ids found here are only kept when the previous screen's selection has no
-        // item (see line 151). Otherwise they are recomputed from the header results.
+        // item (see the header item check below). Otherwise they are recomputed from the header
+        // results.
         if (_htmlResultAltSupp != null) {
             itemAltSupp = _htmlResultAltSupp.getXDItemAtIndex(0);
             _rowId = _htmlResultAltSupp.getRowAtIndex(0);
@@ -98,8 +99,8 @@ public class AlternateSupplierLogic extends AppLogic {
         }
 
         HTMLResults _htmlResult = null;
-        // The posted form is applied to the screen 3 results before line 98 reads the selected
-        // results, so anything processForm records is visible there. This is skipped whenever slot
+        // The posted form is applied to the screen 3 results before the selected results below are
+        // read, so anything processForm records is visible there. This is skipped whenever slot
         // 9 already holds results.
         if (_prevScreenId == 3 && _htmlResultAltSupp == null) {
             _htmlResult = _modelManager.getHTMLResults(_prevScreenId);
@@ -122,9 +123,8 @@ public class AlternateSupplierLogic extends AppLogic {
         }
 
         if (DiscoveryConstants.DEBUG && _htmlResult != null)
-            if (DiscoveryConstants.DEBUG)
-                System.out.println(" : XDFORM used for Header : "
-                        + _htmlResult.getXDForm().getLabel());
+            System.out.println(" : XDFORM used for Header : "
+                    + _htmlResult.getXDForm().getLabel());
 
         // The header is published and stored only when it has at least one item. An empty result
         // leaves slot 9 as it was.
@@ -234,8 +234,8 @@ public class AlternateSupplierLogic extends AppLogic {
         String suppIdPtr = null;
         XDItemSet otherSuppData = null;
 
-        // There are three cases: only the manufacturer id, only the internal id, or both (line
-        // 322). With neither, suppIdPtr stays null.
+        // There are three cases: only the manufacturer id, only the internal id, or both. With
+        // neither, suppIdPtr stays null.
         if (_mfrObjId != null && _intItemObjId == null) {
             if (DiscoveryConstants.DEBUG)
                 System.out.println(" _mfrObjId != null && _intItemObjId == null ");
@@ -394,7 +394,7 @@ public class AlternateSupplierLogic extends AppLogic {
                 System.out.println(" : noOfSuppliers : " + noOfSuppliers);
 
             // These are the supplier ids from the manufacturer mapping, kept apart from suppIdPtr.
-            // They are passed only as input to the second query at line 411.
+            // They are passed only as input to the second query below.
             String suppIdPtr1 = null;
             if (supItemPtr != null) {
                 for (int i = 0; i < noOfSuppliers; i++) {
@@ -433,7 +433,7 @@ public class AlternateSupplierLogic extends AppLogic {
                 System.out.println(" supItemPtr1 === " + supItemPtr1
                         + " intItemPtr1 " + intItemPtr1);
 
-            // Both values must be set before executeQuery at line 415. A null suppIdPtr1 (no
+            // Both values must be set before the executeQuery below. A null suppIdPtr1 (no
             // manufacturer rows) is set as null.
             if (intItemPtr1 != null) {
                 if (DiscoveryConstants.DEBUG)
@@ -475,7 +475,7 @@ public class AlternateSupplierLogic extends AppLogic {
         }
 
         // Unlike the forms above, there is no default-form fallback here. A null form skips
-        // everything from line 476 on.
+        // everything below that uses it.
         XDForm si2soFrm = (dsc == null) ? null : dsc.getXDFormByAlias(
                 "CSM_LIST_CHG_SUPPLIER",
                 "CSM_CLASS_SI_TO_SO", false, false, true);
@@ -558,7 +558,7 @@ public class AlternateSupplierLogic extends AppLogic {
                         xItem, _modelManager);
 
                 // splIndex is 1-based and 0 means no row matched. A match at i = 2 gives 3, which
-                // line 537 uses as the row name "3". If several rows match, the last one wins.
+                // is used below as the row name "3". If several rows match, the last one wins.
                 if (si2soId != null && si2soId.equals(tempSiteID)) {
                     splIndex = i + 1;
 
@@ -580,8 +580,8 @@ public class AlternateSupplierLogic extends AppLogic {
 
             HTMLResults _htmlRes = null;
             // A single row that is itself the current mapping gives no alternates, so
-            // SUPPLIER_DATA is not set. si2soId cannot be null here because of the return at line
-            // 186.
+            // SUPPLIER_DATA is not set. si2soId cannot be null here because of the early return
+            // above.
             if (ar.size() == 1) {
                 if (si2soId == null || !si2soId.equals(tempSiteID)) {
                     _htmlRes = new HTMLResults(_modelManager, i2Locale, ar);
@@ -602,8 +602,8 @@ public class AlternateSupplierLogic extends AppLogic {
                     i2Page.set("SUPPLIER_DATA", _htmlRes);
                 }
             } else if (ar.size() != 0) {
-                // With no rows at all, neither branch runs, and slot 9 keeps the header stored at
-                // line 114.
+                // With no rows at all, neither branch runs, and slot 9 keeps the header stored
+                // above.
                 _htmlRes = new HTMLResults(_modelManager, i2Locale, ar);
                 CustomHTMLColumn select = new CustomHTMLColumn();
                 select.createSelectColumn("radio", null);
