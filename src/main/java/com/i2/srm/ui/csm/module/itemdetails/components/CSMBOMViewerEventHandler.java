@@ -17,7 +17,6 @@ import com.i2.ui.excalibur.ExcaliburException;
 import com.i2.ui.excalibur.ExcaliburUtil;
 import com.i2.ui.utils.Output;
 import com.i2.ui.utils.UIHelper;
-import com.i2.ui.utils.UITimer;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
 
 import javax.servlet.http.HttpServletRequest;
@@ -35,7 +34,6 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 		{
 			if(DiscoveryConstants.DEBUG)
 				CommonFunc.debug("+++++++ Inside BOMViewer.handleEvent curStateId="+ curStateId + " event=" + event);
-			System.currentTimeMillis();
 			
 			
 			// Events addressed to another component leave this one untouched; the saved model,
@@ -181,10 +179,8 @@ public class CSMBOMViewerEventHandler extends ExcaliburEventHandler
 			}
 		}
 		
-		new UITimer();
 		if (Output.Debug)
 			Output.writeWithSessionId(request,"Start CSMBOMViewerEventHandler->doInitModel()", 5);
-		System.currentTimeMillis();
 		XDConnection xdConn = UIHelper.getSavedXDConnection(request);
 		CSMBOMViewerConfigData configData = (CSMBOMViewerConfigData)_handler.getConfigDataSource();
 		String page = ExcaliburUtil.getParameter(request,_handler, "page");

@@ -18,7 +18,6 @@ import com.i2.ui.excalibur.ExcaliburUtil;
 import com.i2.ui.excalibur.ResultsEventHandler;
 import com.i2.ui.utils.Output;
 import com.i2.ui.utils.UIHelper;
-import com.i2.ui.utils.UITimer;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
 
 import javax.servlet.http.HttpServletRequest;
@@ -65,10 +64,10 @@ public class CSMWhereUsedEventHandler extends ResultsEventHandler
 					
 					// Either a different object ID or a different item type makes the saved model
 					// stale.
-					boolean cond1 = !objId.equals(model.getCurrentObjectID());
-					boolean cond2 =  !itemType.equals(model.getItemType());
+					boolean objectChanged = !objId.equals(model.getCurrentObjectID());
+					boolean itemTypeChanged =  !itemType.equals(model.getItemType());
 					
-					if(!cond1 && !cond2)
+					if(!objectChanged && !itemTypeChanged)
 						return model;
 					else
 					{
@@ -110,10 +109,8 @@ public class CSMWhereUsedEventHandler extends ResultsEventHandler
 			objId = itemDetailObj.getInternalPartObjId();
 		}
 	
-		new UITimer();
 		if (Output.Debug)
 			Output.writeWithSessionId(request,"Start CSMWhereUsedEventHandler->doInitModel()", 5);
-		System.currentTimeMillis();
 		XDConnection xdConn = UIHelper.getSavedXDConnection(request);
 		CSMWhereUsedConfigData configData = (CSMWhereUsedConfigData)_handler.getConfigDataSource();
 		String page = ExcaliburUtil.getParameter(request,_handler,"page");
