@@ -52,7 +52,6 @@ public abstract class QualifiedListEventHandler extends EditMappingEventHandler{
         setSelectedObjIds(model, request); 
 		storeSelectedObjIdsAndItems(model, request);
         
-		model.getSelectedObjIdsAndItems();
 		Vector selrowNos = model.getSelectedRowNums();
 		XDItemSet xdItemSet = model.getXDItemSet();
 		

@@ -593,7 +593,6 @@ public class ItemDetailsLogic extends AppLogic
     SelectedHTMLResults _selHtmlRec = new SelectedHTMLResults(_modelManager);
     HTMLResults selHtmlRestults = _selHtmlRec.getHTMLResults();
     selHtmlRestults.setXDForm(_htmlResult.getXDForm());
-    _htmlResult.getXDItemAtRow(_rowId);
     selHtmlRestults.addItemNode(i2Locale,_rowId, _htmlResult);
     selHtmlRestults.setContentType(DiscoveryConstants.MANUFACTURER_ITEM);
 
@@ -2222,8 +2221,6 @@ public class ItemDetailsLogic extends AppLogic
 
         HTMLResults htmlResults = new HTMLResults(_modelManager, i2Page, i2Locale, itemset);
 
-        htmlResults.getXDForm();
-
        //BEGIN Add Select column
         CustomHTMLColumn select = new CustomHTMLColumn();
         select.createSelectColumn("checkbox");
@@ -2621,7 +2618,6 @@ public class ItemDetailsLogic extends AppLogic
           ArrayList internalPartToSiteObjIdArray=_modelManager.getBuyerPartSiteObjId();
           ArrayList tempArray = new ArrayList();
           XDClass refClass=_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"CSM_CLASS_SUPPLEMENTAL_INFO");
-          _modelManager.getConnection();
           if(DiscoveryConstants.DEBUG)
             CommonFunc.debug("Inside getIntegrationDetails !!!!!!!!!!!!!!!!!!!!!!");
           String mfrobjId=null;

@@ -422,7 +422,6 @@ public class ItemDetailsXMLData extends ExcaliburXMLData
 				{
 					if(hrefProp.getMappedIndex() == colIdx)
 					{
-						xdItem.getObjectID();
 						template = hrefProp._templateName;
 						if(template != null)
 						{
