@@ -393,11 +393,11 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             response.setHeader("Content-Disposition", " attachment; filename=" + attachment.getFileName() + ";");
 
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
-            int e;
+            int b;
             byte[] content = null;
             if (in != null) {
-                while ((e = in.read()) != -1) {
-                    bout.write(e);
+                while ((b = in.read()) != -1) {
+                    bout.write(b);
                 }
                 content = bout.toByteArray();
             }
@@ -487,7 +487,6 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             (CSMAttachmentsModel) ExcaliburUtil.getModel(curStateId, _handler.getComponentName(), request);
         MultipartRequest multi = attach.multi;
         String rowId = getString(multi, "ROWID");
-        getString(multi, "mapto");
         XDAttachment attachment = getAttachment(curStateId, request, rowId);
         model.setSubPageName("attachments");
         Enumeration files = multi.getFileNames();
@@ -584,14 +583,14 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
     }
 
     protected String getString(MultipartRequest multi, String searchingKey) {
-        String title = null;
+        String value = null;
         Enumeration params = multi.getParameterNames();
         while (params.hasMoreElements()) {
             String key = (String) params.nextElement();
             if (key.equals(_handler.getComponentName() + "_" + searchingKey) ||
                 key.equals(searchingKey)) {
-                title = multi.getParameter(key);
-                return title;
+                value = multi.getParameter(key);
+                return value;
             }
         }
         return null;
@@ -760,8 +759,7 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
         Output.write(" approot  is " + approot, 5);
         if (approot != null) {
             HttpServletRequest httprequest = request.getServletRequest();
-            String tempdir = "";
-            tempdir = approot + File.separator +
+            String tempdir = approot + File.separator +
                 "temp" + File.separator +
                 "attachment" + File.separator;
             File filetemp = new File(tempdir);
@@ -836,7 +834,6 @@ public class CSMAttachmentsEventHandler extends ExcaliburEventHandler {
             (XDObject) ExcaliburUtil.getStateAttribute(curStateId, request, "attachment_item");
         if (obj == null) {
             String objId = request.getParameter("OBJ_ID");
-            request.getParameter("CLS_NAME");
             obj = con.getXDObject(objId);
         }
         CSMAttachmentsModel model = new CSMAttachmentsModel(con, curStateId, page, obj);
