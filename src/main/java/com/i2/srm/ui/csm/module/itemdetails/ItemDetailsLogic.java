@@ -455,7 +455,7 @@ public class ItemDetailsLogic extends AppLogic
       // find the check price results that contain the requested objId
       if (_prevScreenId == 25)
       {
-          logigIfPrevScreenCheckPrice();
+          logicIfPrevScreenCheckPrice();
       }
 
   // Every branch above must have left _htmlResult set for the previous screen; otherwise the
@@ -1029,7 +1029,7 @@ public class ItemDetailsLogic extends AppLogic
    * This searches the check price result sets for the first one holding OBJID and makes it the
    * current results. With no match, or no OBJID, _htmlResult is unchanged.
    */
-  private void logigIfPrevScreenCheckPrice()  throws XDException, DiscoveryException
+  private void logicIfPrevScreenCheckPrice()  throws XDException, DiscoveryException
   {
      // The model manager must return a non-null list whose elements are HTMLResults or null.
      ArrayList xmlArrayList = _modelManager.getArrayOfCheckPriceXMLSuperSets();
@@ -1457,11 +1457,11 @@ public class ItemDetailsLogic extends AppLogic
       i2Page.set("DISPLAY_EMPTY_MESSAGE",true);
       }
 
-      String configName;
+      String typeName;
       for(int j=0;j<nameArrayList.size();j++){
-        configName=(String)nameArrayList.get(j);
+        typeName=(String)nameArrayList.get(j);
         if(showSupplierAlternatesOnly){
-          if(configName.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
+          if(typeName.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
           {
             ar.add(_xmlFactory.newXMLListItem((String)nameArrayList.get(j),(String)nameArrayList.get(j),false));
           }
@@ -1573,7 +1573,7 @@ public class ItemDetailsLogic extends AppLogic
     {
       _strSelect=i2Locale.Text().getString("SUPPLIER_REC_ALT"," ");
     }
-    String _str;
+    String typeName;
     if(_strSelect==null)
     {
       if(!showSupplierAlternatesOnly)
@@ -1583,9 +1583,9 @@ public class ItemDetailsLogic extends AppLogic
       i2Page.set("DISPLAY_EMPTY_MESSAGE",true);
       }
       for(int y=0;y<nameArrayList.size();y++){
-        _str=(String)nameArrayList.get(y);
+        typeName=(String)nameArrayList.get(y);
         if(showSupplierAlternatesOnly){
-          if(_str.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
+          if(typeName.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
           {
             ar.add(_xmlFactory.newXMLListItem((String)nameArrayList.get(y),(String)nameArrayList.get(y),false));
           }
@@ -1603,9 +1603,9 @@ public class ItemDetailsLogic extends AppLogic
       ar.add(_htmlFactory.newHTMLListItem(i2Locale.Text().getString("ALT_TYPE",""),"00",false));
       }
       for(int y=0;y<nameArrayList.size();y++){
-        _str=(String)nameArrayList.get(y);
+        typeName=(String)nameArrayList.get(y);
         if(showSupplierAlternatesOnly){
-          if(_str.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
+          if(typeName.equals(i2Locale.Text().getString("SUPPLIER_REC_ALT"," ")))
           {
             if(_strSelect.equals(nameArrayList.get(y))){
               ar.add(_htmlFactory.newHTMLListItem((String)valueArrayList.get(y),(String)nameArrayList.get(y),true));
