@@ -85,9 +85,8 @@ public class AlternateSiteLogic extends AppLogic {
 
 		_modelManager.getDiscoveryClasses().getXDClass(_modelManager.getConnection(),"CSM_CLASS_SUPPLEMENTAL_INFO");
 		//Now Retrieve on the Relavant XDForm for the ClassNode
-		XDForm currXDForm = null;
 		DiscoverySystemConfig dsc = _modelManager.getDiscoverySystemConfigurations();
-		currXDForm = (dsc == null) ? null : dsc.getXDFormByAlias("CSM_ALTERNATE_SITES", "CSM_CLASS_SUPPLEMENTAL_INFO", false, false, true);
+		XDForm currXDForm = (dsc == null) ? null : dsc.getXDFormByAlias("CSM_ALTERNATE_SITES", "CSM_CLASS_SUPPLEMENTAL_INFO", false, false, true);
 
 		// With no form found, SUPPLIER_DATA is never set and nothing is stored for screen 34.
 		if(currXDForm != null){
